@@ -1,0 +1,72 @@
+package com.selrotix.tanwinpc.react;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.welronia.captcha.QPCaptcha;
+import com.welronia.captcha.QPCaptchaConfig;
+import com.welronia.captcha.QPCaptchaListener;
+
+import javax.annotation.Nonnull;
+
+public class QPCaptchaModule extends ReactContextBaseJavaModule {
+
+    public QPCaptchaModule(@Nonnull ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Override
+    public String getName() {
+        return "QPCaptchaModul";
+    }
+
+    @ReactMethod
+    public void showModal(Callback errorCallback){
+        QPCaptchaConfig config = new QPCaptchaConfig.Builder(getCurrentActivity())
+                .setAlpha(0.7f)
+                .setLang("zh-cn")
+                .setCallback(new QPCaptchaListener() {
+                    @Override
+                    public void onSuccess(String captchaId) {
+                        errorCallback.invoke("onSuccess");
+                    }
+
+                    @Override
+                    public void onFail(String error) {
+
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+
+                    @Override
+                    public void onLoaded() {
+
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        errorCallback.invoke("onError",error);
+                        new Exception(error).printStackTrace();
+                    }
+
+                    @Override
+                    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+                        errorCallback.invoke("onReceivedSslError");
+                        new Exception("onReceivedSslError").printStackTrace();
+
+                    }
+                })
+                .build();
+        getCurrentActivity().runOnUiThread(() ->{
+            QPCaptcha.getInstance().verify(config);
+        });
+    }
+}
