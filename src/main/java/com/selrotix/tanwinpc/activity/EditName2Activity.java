@@ -45,9 +45,9 @@ public class EditName2Activity extends HttpActivity {
                 if (!TextUtils.isEmpty(name.getText().toString())) {
                     HttpManager.getInstance().namechange(id, name.getText().toString())   //修改电站名称
                             .compose(bindRecycler())
-                            .subscribe(new BaseSubscriber<StationListBean>(new HttpOnNextListener<StationListBean>() {
+                            .subscribe(new BaseSubscriber<String>(new HttpOnNextListener<String>() {
                                 @Override
-                                public void onNext(StationListBean bean) {
+                                public void onNext(String bean) {
                                     ToastUtils.showToast(getApplicationContext(), "修改成功");
                                     finish();
                                 }

@@ -85,7 +85,7 @@ public class PersonCertifyActivity extends HttpActivity {
                 // On success this opens SMS certification and closes the form, so back does not
                 // return to it.
                 PersonCertifyActivity.this.startActivity(new Intent(getApplicationContext(), SMSCertificationActivity
-                        .class));
+                        .class).putExtra("phone", certPhone.getText().toString()));
                 PersonCertifyActivity.this.finish();
             }
 

@@ -1,0 +1,112 @@
+/*
+ * Stand-in for the Agora RTC SDK (io.agora.rtc), which is served only with native libraries.
+ * Written from the app's caller (FaceSignCallFragment); only the members it calls.
+ * No media flows: joinChannel() reports connecting, connected and the join success to the event
+ * handler on the main thread; leaveChannel() reports disconnected; renderer views are plain
+ * SurfaceViews; the other calls do nothing and return 0. After destroy() no event is delivered.
+ */
+package io.agora.rtc;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.SurfaceView;
+
+import io.agora.rtc.video.VideoCanvas;
+import io.agora.rtc.video.VideoEncoderConfiguration;
+
+public class RtcEngine {
+    private static final int STATE_DISCONNECTED = 1;
+    private static final int STATE_CONNECTING = 2;
+    private static final int STATE_CONNECTED = 3;
+    private static final int REASON_CONNECTING = 0;
+    private static final int REASON_JOIN_SUCCESS = 1;
+    private static final int REASON_LEAVE_CHANNEL = 5;
+
+    private static RtcEngine instance;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final IRtcEngineEventHandler handler;
+    private boolean inChannel;
+
+    private RtcEngine(IRtcEngineEventHandler handler) {
+        this.handler = handler;
+    }
+
+    public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
+        instance = new RtcEngine(handler);
+        return instance;
+    }
+
+    /** Ends the engine made by create(); its pending events are dropped. */
+    public static synchronized void destroy() {
+        instance = null;
+    }
+
+    public static SurfaceView CreateRendererView(Context context) {
+        return new SurfaceView(context);
+    }
+
+    public int enableVideo() {
+        return 0;
+    }
+
+    public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) {
+        return 0;
+    }
+
+    public int setParameters(String parameters) {
+        return 0;
+    }
+
+    public int setupLocalVideo(VideoCanvas local) {
+        return 0;
+    }
+
+    public int setupRemoteVideo(VideoCanvas remote) {
+        return 0;
+    }
+
+    public int switchCamera() {
+        return 0;
+    }
+
+    public int joinChannel(String token, final String channelName, String optionalInfo, final int optionalUid) {
+        inChannel = true;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!isAlive()) return;
+                handler.onConnectionStateChanged(STATE_CONNECTING, REASON_CONNECTING);
+                handler.onConnectionStateChanged(STATE_CONNECTED, REASON_JOIN_SUCCESS);
+                handler.onJoinChannelSuccess(channelName, optionalUid, 0);
+            }
+        });
+        return 0;
+    }
+
+    /** Reports disconnected at once when called on the main thread, else posts it there. */
+    public int leaveChannel() {
+        if (!inChannel) return 0;
+        inChannel = false;
+        Runnable report = new Runnable() {
+            @Override
+            public void run() {
+                if (!isAlive()) return;
+                handler.onConnectionStateChanged(STATE_DISCONNECTED, REASON_LEAVE_CHANNEL);
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            report.run();
+        } else {
+            mainHandler.post(report);
+        }
+        return 0;
+    }
+
+    private boolean isAlive() {
+        synchronized (RtcEngine.class) {
+            return instance == this;
+        }
+    }
+}
