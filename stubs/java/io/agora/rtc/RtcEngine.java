@@ -2,7 +2,7 @@
  * Stand-in for the Agora RTC SDK (io.agora.rtc), which is served only with native libraries.
  * Written from the app's caller (FaceSignCallFragment); only the members it calls.
  * No media flows: joinChannel() reports connecting, connected and the join success to the event
- * handler on the main thread; leaveChannel() reports disconnected; renderer views are plain
+ * handler on the main thread; leaveChannel() reports disconnected there too; renderer views are plain
  * SurfaceViews; the other calls do nothing and return 0. After destroy() no event is delivered.
  */
 package io.agora.rtc;
@@ -85,22 +85,17 @@ public class RtcEngine {
         return 0;
     }
 
-    /** Reports disconnected at once when called on the main thread, else posts it there. */
+    /** Reports disconnected on the main thread, like the engine's other events; dropped after destroy(). */
     public int leaveChannel() {
         if (!inChannel) return 0;
         inChannel = false;
-        Runnable report = new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (!isAlive()) return;
                 handler.onConnectionStateChanged(STATE_DISCONNECTED, REASON_LEAVE_CHANNEL);
             }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            report.run();
-        } else {
-            mainHandler.post(report);
-        }
+        });
         return 0;
     }
 

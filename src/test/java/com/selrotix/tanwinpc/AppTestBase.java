@@ -44,6 +44,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Runs what the test left posted (ButterKnife re-enables clicks through the main looper).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
