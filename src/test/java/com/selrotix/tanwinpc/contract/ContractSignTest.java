@@ -2,8 +2,10 @@ package com.selrotix.tanwinpc.contract;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,12 +23,15 @@ import com.selrotix.tanwinpc.activity.SignatureActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -37,6 +42,7 @@ import static com.selrotix.tanwinpc.contract.ContractEntryTest.assertOpens;
 import static com.selrotix.tanwinpc.contract.ContractEntryTest.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +79,23 @@ public class ContractSignTest extends AppTestBase {
         assertEquals("content://com.selrotix.tanwinpc.FileProvider", uri.getScheme() + "://" + uri.getAuthority());
         File file = new File(contract.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), uri.getLastPathSegment());
         assertArrayEquals(server.file("contract-5002-1.txt"), Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void deniedStoragePermissionOpensNoContract() throws Exception {
+        SignContractListActivity list = list();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(list).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        list.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("查看合同需要储存权限！", ShadowToast.getTextOfLatestToast());
+        for (Intent started; (started = shadowOf(list).getNextStartedActivity()) != null; ) {
+            assertNull(started.getComponent());
+        }
     }
 
     @Test

@@ -27,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 
 import stubserver.StubApiServer;
@@ -67,6 +70,21 @@ public class StationArchiveTest extends AppTestBase {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void requestEndsWithItsScreen() throws Exception {
+        // A back end that takes the request and never answers: only cancelling closes the connection.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", "" + silent.getLocalPort());
+            ActivityController<PowerStationActivity> c = open("5001");
+            Socket request = silent.accept();
+            c.pause().stop().destroy();
+            request.setSoTimeout(10000);
+            InputStream in = request.getInputStream();
+            while (in.read() != -1) {
+            }
+        }
     }
 
     @Test
