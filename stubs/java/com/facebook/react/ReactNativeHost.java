@@ -6,8 +6,6 @@ package com.facebook.react;
 
 import android.app.Application;
 
-import com.facebook.react.bridge.ReactContext;
-
 import java.util.List;
 
 /**
@@ -20,7 +18,6 @@ public abstract class ReactNativeHost {
 
     protected ReactNativeHost(Application application) {
         this.application = application;
-        ReactContext.trackActivities(application);
     }
 
     public Application getApplication() {

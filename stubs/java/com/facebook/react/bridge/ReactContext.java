@@ -5,28 +5,22 @@
 package com.facebook.react.bridge;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.os.Bundle;
 
 import com.facebook.react.modules.core.DeviceEventManagerModule;
-
-import java.lang.ref.WeakReference;
+import com.selrotix.core.utils.AppManager;
 
 import javax.annotation.Nullable;
 
 /**
- * The context modules run in. getCurrentActivity() is the resumed activity (followed through the
- * application's activity lifecycle callbacks). Events that native code emits through
+ * The context modules run in. getCurrentActivity() is the activity in front, as the app's
+ * AppManager keeps it. Events that native code emits through
  * getJSModule(RCTDeviceEventEmitter.class) go to the receiver set with
  * {@link #setJSEventReceiver}, which plays the JavaScript side; with none set they are dropped, as
  * JavaScript drops events nobody listens to.
  */
 public class ReactContext extends ContextWrapper {
-
-    private static Application trackedApplication;
-    private static volatile WeakReference<Activity> currentActivity = new WeakReference<>(null);
 
     private volatile DeviceEventManagerModule.RCTDeviceEventEmitter jsEventReceiver;
 
@@ -39,58 +33,10 @@ public class ReactContext extends ContextWrapper {
 
     public ReactContext(Context base) {
         super(base);
-        if (base.getApplicationContext() instanceof Application) {
-            trackActivities((Application) base.getApplicationContext());
-        }
-    }
-
-    /**
-     * Starts following the application's resumed activity (once per application). Called by
-     * ReactNativeHost when the application is made, and by every context.
-     */
-    public static synchronized void trackActivities(Application application) {
-        if (trackedApplication == application) {
-            return;
-        }
-        trackedApplication = application;
-        currentActivity = new WeakReference<>(null);
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-                currentActivity = new WeakReference<>(activity);
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                if (currentActivity.get() == activity) {
-                    currentActivity = new WeakReference<>(null);
-                }
-            }
-        });
     }
 
     public @Nullable Activity getCurrentActivity() {
-        return currentActivity.get();
+        return AppManager.currentActivity();
     }
 
     /**
