@@ -169,13 +169,13 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        // Integer.valueOf needs stationId to hold a number here. On a match the method returns, so
-        // the selection loop below runs only when no list entry has the current stationId.
+        // Integer.valueOf needs stationId to hold a number here. The loop stops at the first list
+        // entry with the current stationId; the selection loop below runs either way.
         for (int i = 0; i < bean.getList().size(); i++) {
             AppUtil.getUserInfo(getApplicationContext());
             if (Integer.valueOf(stationId) == bean.getList().get(i).getStationId()) {
                 beanforCheck = bean.getList().get(i);
-                return;
+                break;
             }
         }
 

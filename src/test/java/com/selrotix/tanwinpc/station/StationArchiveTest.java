@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -20,6 +21,9 @@ import com.selrotix.tanwinpc.activity.EditName2Activity;
 import com.selrotix.tanwinpc.activity.MyInsuranceActivity;
 import com.selrotix.tanwinpc.activity.PowerStationActivity;
 import com.selrotix.tanwinpc.activity.SheibeiActivity;
+import com.selrotix.tanwinpc.activity.SignContractListActivity;
+import com.selrotix.tanwinpc.bean.UserBean;
+import com.selrotix.tanwinpc.util.AppUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -160,6 +164,33 @@ public class StationArchiveTest extends AppTestBase {
         waitFor(() -> !empty.findViewById(R.id.tw_layout).isShown());
         empty.findViewById(R.id.loadDataLayout).findViewsWithText(found, "暂无数据", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(found.get(0).isShown());
+    }
+
+    @Test
+    public void opensTheUsersSecondStationSelected() throws Exception {
+        UserBean user = new UserBean();
+        user.setUser(new Gson().fromJson("{\"stationId\":102,\"token\":\"test-token\"}", UserBean.User.class));
+        AppUtil.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        ActivityController<PowerStationActivity> c = Robolectric.buildActivity(PowerStationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PowerStationActivity.class)
+                        .putExtra("stationId", "102").putExtra("projectId", "5002")).setup();
+        PowerStationActivity a = c.get();
+        Spinner spinner = a.findViewById(R.id.spinner);
+        waitFor(() -> spinner.getAdapter() != null);
+        idle();
+        assertEquals(1, spinner.getSelectedItemPosition());
+        assertEquals("5002", click(a, R.id.ben_1).getStringExtra("projectId"));
+        assertEquals("5002", click(a, R.id.lin3).getStringExtra("projectId"));
+        Intent contracts = click(a, R.id.lin5); // station 102's contract status is 2: its contract list
+        assertEquals(SignContractListActivity.class.getName(), contracts.getComponent().getClassName());
+        assertEquals(5002, contracts.getIntExtra("id", 0));
+
+        Object first = spinner.getAdapter();
+        c.pause().stop().restart().resume(); // onResume reloads the list
+        waitFor(() -> spinner.getAdapter() != first);
+        idle();
+        assertEquals(1, spinner.getSelectedItemPosition());
+        assertEquals("5002", click(a, R.id.lin4).getStringExtra("projectId"));
     }
 
     @Test
