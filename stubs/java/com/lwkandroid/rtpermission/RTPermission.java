@@ -3,16 +3,19 @@
  * Written from the app's callers (PowerStationActivity, SheibeiActivity, SignContractListActivity,
  * FaceSignVerifyFragment, FaceSignCallFragment, UpdateVersionManager); only the members they call.
  * start() checks the permissions; when all are granted it calls onAllGranted at once, otherwise a
- * headless fragment added to the activity requests the missing ones (ActivityCompat underneath) and
- * reports onAllGranted or onDeined when the answer arrives. The activity must be a
- * FragmentActivity (all callers pass one).
+ * headless fragment is added to the activity with commit() (start() may run inside another
+ * fragment transaction, e.g. from onHiddenChanged); once created it requests the missing ones
+ * (ActivityCompat underneath) and reports onAllGranted or onDeined when the answer arrives. The
+ * activity must be a FragmentActivity (all callers pass one).
  */
 package com.lwkandroid.rtpermission;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -55,8 +58,7 @@ public class RTPermission {
             ((FragmentActivity) activity).getSupportFragmentManager()
                     .beginTransaction()
                     .add(fragment, FRAGMENT_TAG)
-                    .commitNow();
-            fragment.requestPermissions(fragment.missing, RequestFragment.REQUEST_CODE);
+                    .commit();
         }
     }
 
@@ -67,6 +69,13 @@ public class RTPermission {
         String[] permissions;
         String[] missing;
         OnPermissionResultListener listener;
+
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // A fragment re-created by the system has nothing to ask for.
+            if (missing != null) requestPermissions(missing, REQUEST_CODE);
+        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] requested, @NonNull int[] grantResults) {

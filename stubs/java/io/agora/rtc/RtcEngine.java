@@ -4,6 +4,10 @@
  * No media flows: joinChannel() reports connecting, connected and the join success to the event
  * handler on the main thread; leaveChannel() reports disconnected there too; renderer views are plain
  * SurfaceViews; the other calls do nothing and return 0. After destroy() no event is delivered.
+ * Nothing plays the other side of the call (the face-sign officer), so two stand-in hooks do:
+ * remoteUserJoined(uid) and remoteUserLeft(uid) deliver onUserJoined + onFirstRemoteAudioDecoded,
+ * and onUserOffline, to the engine in the channel on the main thread; with no engine in a channel
+ * they do nothing.
  */
 package io.agora.rtc;
 
@@ -22,12 +26,13 @@ public class RtcEngine {
     private static final int REASON_CONNECTING = 0;
     private static final int REASON_JOIN_SUCCESS = 1;
     private static final int REASON_LEAVE_CHANNEL = 5;
+    private static final int USER_OFFLINE_QUIT = 0;
 
     private static RtcEngine instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final IRtcEngineEventHandler handler;
-    private boolean inChannel;
+    private volatile boolean inChannel;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -97,6 +102,37 @@ public class RtcEngine {
             }
         });
         return 0;
+    }
+
+    /** Stand-in hook: the other side, uid, joins the channel the engine is in. */
+    public static void remoteUserJoined(final int uid) {
+        final RtcEngine engine = inChannelEngine();
+        if (engine == null) return;
+        engine.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!engine.isAlive() || !engine.inChannel) return;
+                engine.handler.onUserJoined(uid, 0);
+                engine.handler.onFirstRemoteAudioDecoded(uid, 0);
+            }
+        });
+    }
+
+    /** Stand-in hook: the other side, uid, leaves the channel the engine is in. */
+    public static void remoteUserLeft(final int uid) {
+        final RtcEngine engine = inChannelEngine();
+        if (engine == null) return;
+        engine.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!engine.isAlive() || !engine.inChannel) return;
+                engine.handler.onUserOffline(uid, USER_OFFLINE_QUIT);
+            }
+        });
+    }
+
+    private static synchronized RtcEngine inChannelEngine() {
+        return instance != null && instance.inChannel ? instance : null;
     }
 
     private boolean isAlive() {

@@ -9,7 +9,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * ReadableMap / WritableMap backed by a plain Java map.
+ * ReadableMap / WritableMap backed by a plain Java map. Like the host's map, a getter asked for a
+ * key the map does not hold throws NoSuchKeyException; a key held with a null value gives null
+ * from getString.
  */
 public class JavaOnlyMap implements WritableMap {
 
@@ -27,22 +29,29 @@ public class JavaOnlyMap implements WritableMap {
 
     @Override
     public boolean getBoolean(String name) {
-        return (Boolean) backingMap.get(name);
+        return (Boolean) get(name);
     }
 
     @Override
     public double getDouble(String name) {
-        return ((Number) backingMap.get(name)).doubleValue();
+        return ((Number) get(name)).doubleValue();
     }
 
     @Override
     public int getInt(String name) {
-        return ((Number) backingMap.get(name)).intValue();
+        return ((Number) get(name)).intValue();
     }
 
     @Override
     public String getString(String name) {
-        return (String) backingMap.get(name);
+        return (String) get(name);
+    }
+
+    private Object get(String name) {
+        if (!backingMap.containsKey(name)) {
+            throw new NoSuchKeyException(name);
+        }
+        return backingMap.get(name);
     }
 
     @Override

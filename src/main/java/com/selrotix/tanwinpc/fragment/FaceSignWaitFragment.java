@@ -60,10 +60,10 @@ public class FaceSignWaitFragment extends HttpFragment {
                     UiThreadUtil.runOnUiThread(() -> tvTime.setText(getTime()));
                 }
             };
-            // The first tick comes immediately, then one every 1000 ms.
+            // The first tick comes immediately, so the screen shows 00:01 at once, then one every
+            // 1000 ms.
             mTimer.schedule(mTimerTask, 0, 1000);
         }
-        mTimerTask.run();
     }
 
     private void stopCount() {

@@ -43,9 +43,14 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+
+import io.agora.rtc.RtcEngine;
 
 import static android.Manifest.permission.*;
 import static android.os.Looper.getMainLooper;
@@ -66,32 +71,47 @@ public class ManualFaceSignTest extends AppTestBase {
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
-    @Test
-    public void photoComparedThenWaitingCallJoinedAndLeft() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, RECORD_AUDIO);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    /** Answers the screen's permission request by granting it, as the system does; returns what was asked for. */
+    private static List<String> grantRequested(Activity a) {
+        shadowOf(getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", r.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[r.requestedPermissions.length]);
+        shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", r.requestCode, Activity.RESULT_OK, answer);
+        shadowOf(getMainLooper()).idle();
+        return Arrays.asList(r.requestedPermissions);
+    }
 
+    /** Opens the screen as JavaScript does, with nothing granted yet; returns the activity it started, if any. */
+    private static Intent openFromJavaScript(boolean withOrderNo) {
+        Application app = RuntimeEnvironment.getApplication();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WritableMap map = Arguments.createMap();
         map.putString("ActivityName", "InterviewHai");
         map.putString("token", "face-token");
-        map.putString("OrderNo", "5001");
+        if (withOrderNo) map.putString("OrderNo", "5001");
         map.putString("ownerName", "张三");
         for (NativeModule m : new AppReactPackage().createNativeModules(new ReactApplicationContext(app))) {
             if (m instanceof NativeRouterManager) ((NativeRouterManager) m).onOpenNativeScreen(map);
         }
-        ActivityController<ManualFaceSignActivity> c =
-                Robolectric.buildActivity(ManualFaceSignActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Takes the photo (asking for camera and storage) and goes on to the waiting step, which joins the call. */
+    private ActivityController<ManualFaceSignActivity> toWaitingStep() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        ActivityController<ManualFaceSignActivity> c = Robolectric.buildActivity(ManualFaceSignActivity.class, openFromJavaScript(true)).setup();
         ManualFaceSignActivity a = c.get();
         assertEquals("身份验证", text(a, R.id.title_tv));
         assertTrue(text(a, R.id.tv_name).startsWith("张三，"));
 
         // photo: the camera writes a real JPEG into the file the intent names
         a.findViewById(R.id.tv_submit).performClick();
+        assertEquals(new HashSet<>(Arrays.asList(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)), new HashSet<>(grantRequested(a)));
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
@@ -101,19 +121,31 @@ public class ManualFaceSignTest extends AppTestBase {
         }
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
-        // compress, upload, compare, manual-sign info -> waiting step, which joins the call
+        // compress, upload, compare, manual-sign info -> waiting step, which asks for the microphone
         waitFor(() -> "等待面签".equals(text(a, R.id.title_tv)));
         String url = state("faceCompared").get("5001").getAsString();
         assertArrayEquals(jpeg.toByteArray(), server.file(url.substring(url.lastIndexOf('/') + 1)));
-        String channel = state("faceSigns").getAsJsonObject("5001").get("channelKey").getAsString();
-        waitFor(() -> state("channels").has(channel));
-        assertEquals("0", state("channels").get(channel).getAsString());
+        assertEquals(Arrays.asList(RECORD_AUDIO), grantRequested(a));
+        waitFor(() -> state("channels").has(channel()));
+        assertEquals("0", state("channels").get(channel()).getAsString());
+        return c;
+    }
+
+    private String channel() {
+        return state("faceSigns").getAsJsonObject("5001").get("channelKey").getAsString();
+    }
+
+    @Test
+    public void photoThenWaitingThenCallThenHangUp() throws Exception {
+        ActivityController<ManualFaceSignActivity> c = toWaitingStep();
+        ManualFaceSignActivity a = c.get();
         assertEquals("网络已连接", ShadowToast.getTextOfLatestToast());
         assertTrue(((ViewGroup) a.findViewById(R.id.local_video_view_container)).getChildAt(0) instanceof SurfaceView);
 
-        // waiting time counts up as mm:ss
+        // waiting time counts up as mm:ss from 00:01
         TextView time = a.findViewById(R.id.tv_time);
         waitFor(() -> !"00:00".equals(time.getText().toString()));
+        assertEquals("00:01", time.getText().toString());
         Fragment wait = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof FaceSignWaitFragment) wait = f;
         Field count = FaceSignWaitFragment.class.getDeclaredField("countTime");
@@ -124,19 +156,13 @@ public class ManualFaceSignTest extends AppTestBase {
         assertEquals(String.format("%02d:%02d", n / 60, n % 60), time.getText().toString());
         assertTrue(time.getText().toString().startsWith("01:0"));
 
-        // leaving while waiting reports the channel as type 1 and closes
-        back(a);
-        waitFor(a::isFinishing);
-        assertEquals("1", state("channels").get(channel).getAsString());
-        c.pause().stop().destroy();
-    }
+        // the officer joins: the call step shows the remote video
+        RtcEngine.remoteUserJoined(9001);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("人工面签", text(a, R.id.title_tv));
+        assertEquals(9001, ((ViewGroup) a.findViewById(R.id.remote_video_view_container)).getChildAt(0).getTag());
 
-    @Test
-    public void leavingDuringCallAsksFirst() throws Exception {
-        ActivityController<ManualFaceSignActivity> c = Robolectric.buildActivity(ManualFaceSignActivity.class, new Intent()).setup();
-        ManualFaceSignActivity a = c.get();
-        a.channelName = "face-5001-1";
-        a.isVideoCalling = true;
+        // leaving asks first: cancel stays in the call, confirm hangs up
         back(a);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("正在视频面签中，是否退出", shadowOf(dialog).getMessage().toString());
@@ -148,5 +174,35 @@ public class ManualFaceSignTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         assertTrue(a.isFinishing());
         c.pause().stop().destroy();
+        // the engine left the channel: the officer leaving now reaches no screen
+        RtcEngine.remoteUserLeft(9001);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void officerLeavingEndsTheCall() throws Exception {
+        ManualFaceSignActivity a = toWaitingStep().get();
+        RtcEngine.remoteUserJoined(9001);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(a.isVideoCalling);
+        RtcEngine.remoteUserLeft(9001);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(a.isVideoCalling);
+        assertTrue(a.isFinishing());
+        assertEquals(0, ((ViewGroup) a.findViewById(R.id.remote_video_view_container)).getChildCount());
+    }
+
+    @Test
+    public void leavingWhileWaitingReportsTheChannel() throws Exception {
+        ManualFaceSignActivity a = toWaitingStep().get();
+        back(a);
+        waitFor(a::isFinishing);
+        assertEquals("1", state("channels").get(channel()).getAsString());
+    }
+
+    @Test
+    public void missingOrderNoIsAParameterError() {
+        assertNull(openFromJavaScript(false));
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
     }
 }
