@@ -87,6 +87,7 @@ public class ContractSignTest extends AppTestBase {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitFor(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the request is made once its fragment is created
         ShadowActivity.PermissionsRequest request = shadowOf(list).getLastRequestedPermission();
         int[] denied = new int[request.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
