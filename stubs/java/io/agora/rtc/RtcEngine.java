@@ -78,10 +78,9 @@ public class RtcEngine {
 
     public int joinChannel(String token, final String channelName, String optionalInfo, final int optionalUid) {
         inChannel = true;
-        mainHandler.post(new Runnable() {
+        deliver(new Runnable() {
             @Override
             public void run() {
-                if (!isAlive()) return;
                 handler.onConnectionStateChanged(STATE_CONNECTING, REASON_CONNECTING);
                 handler.onConnectionStateChanged(STATE_CONNECTED, REASON_JOIN_SUCCESS);
                 handler.onJoinChannelSuccess(channelName, optionalUid, 0);
@@ -94,10 +93,9 @@ public class RtcEngine {
     public int leaveChannel() {
         if (!inChannel) return 0;
         inChannel = false;
-        mainHandler.post(new Runnable() {
+        deliver(new Runnable() {
             @Override
             public void run() {
-                if (!isAlive()) return;
                 handler.onConnectionStateChanged(STATE_DISCONNECTED, REASON_LEAVE_CHANNEL);
             }
         });
@@ -108,10 +106,10 @@ public class RtcEngine {
     public static void remoteUserJoined(final int uid) {
         final RtcEngine engine = inChannelEngine();
         if (engine == null) return;
-        engine.mainHandler.post(new Runnable() {
+        engine.deliver(new Runnable() {
             @Override
             public void run() {
-                if (!engine.isAlive() || !engine.inChannel) return;
+                if (!engine.inChannel) return;
                 engine.handler.onUserJoined(uid, 0);
                 engine.handler.onFirstRemoteAudioDecoded(uid, 0);
             }
@@ -122,10 +120,10 @@ public class RtcEngine {
     public static void remoteUserLeft(final int uid) {
         final RtcEngine engine = inChannelEngine();
         if (engine == null) return;
-        engine.mainHandler.post(new Runnable() {
+        engine.deliver(new Runnable() {
             @Override
             public void run() {
-                if (!engine.isAlive() || !engine.inChannel) return;
+                if (!engine.inChannel) return;
                 engine.handler.onUserOffline(uid, USER_OFFLINE_QUIT);
             }
         });
@@ -133,6 +131,16 @@ public class RtcEngine {
 
     private static synchronized RtcEngine inChannelEngine() {
         return instance != null && instance.inChannel ? instance : null;
+    }
+
+    /** Runs the event on the main thread unless destroy() came first. */
+    private void deliver(final Runnable event) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isAlive()) event.run();
+            }
+        });
     }
 
     private boolean isAlive() {
