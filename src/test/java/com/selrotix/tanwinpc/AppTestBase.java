@@ -2,6 +2,7 @@ package com.selrotix.tanwinpc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -15,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubApiServer;
@@ -36,10 +40,15 @@ public abstract class AppTestBase {
         server = StubApiServer.start(0, "stubs/server/data.json");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + server.port());
-        UserBean userBean = new UserBean();
-        userBean.setUser(new Gson().fromJson("{\"stationId\":101,\"stationType\":1,\"token\":\"test-token\"}", UserBean.User.class));
-        AppUtil.saveUserInfo(RuntimeEnvironment.getApplication(), userBean);
+        saveUser(101);
         HttpManager.setNull();
+    }
+
+    /** Saves the signed-in user with the given station, as ReactMsg saves it. */
+    protected static void saveUser(int stationId) {
+        UserBean userBean = new UserBean();
+        userBean.setUser(new Gson().fromJson("{\"stationId\":" + stationId + ",\"stationType\":1,\"token\":\"test-token\"}", UserBean.User.class));
+        AppUtil.saveUserInfo(RuntimeEnvironment.getApplication(), userBean);
     }
 
     @After
@@ -57,6 +66,23 @@ public abstract class AppTestBase {
             Thread.sleep(10);
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Answers the activity's last permission request as the system does, granting or denying all of it; returns what was asked for. */
+    protected static List<String> answerPermissions(Activity a, boolean grant) {
+        shadowOf(Looper.getMainLooper()).idle(); // RTPermission asks once its fragment is created
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        int[] results = new int[r.requestedPermissions.length];
+        if (grant) {
+            shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", r.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", r.requestCode, Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        return Arrays.asList(r.requestedPermissions);
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -2,10 +2,8 @@ package com.selrotix.tanwinpc.contract;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +21,6 @@ import com.selrotix.tanwinpc.activity.SignatureActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +28,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -87,12 +83,7 @@ public class ContractSignTest extends AppTestBase {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitFor(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // the request is made once its fragment is created
-        ShadowActivity.PermissionsRequest request = shadowOf(list).getLastRequestedPermission();
-        int[] denied = new int[request.requestedPermissions.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        list.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
-        shadowOf(Looper.getMainLooper()).idle();
+        answerPermissions(list, false);
         assertEquals("查看合同需要储存权限！", ShadowToast.getTextOfLatestToast());
         for (Intent started; (started = shadowOf(list).getNextStartedActivity()) != null; ) {
             assertNull(started.getComponent());

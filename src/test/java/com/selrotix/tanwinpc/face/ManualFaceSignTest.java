@@ -45,7 +45,6 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -69,18 +68,6 @@ public class ManualFaceSignTest extends AppTestBase {
 
     private static void back(Activity a) {
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-    }
-
-    /** Answers the screen's permission request by granting it, as the system does; returns what was asked for. */
-    private static List<String> grantRequested(Activity a) {
-        shadowOf(getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
-        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
-        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", r.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[r.requestedPermissions.length]);
-        shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", r.requestCode, Activity.RESULT_OK, answer);
-        shadowOf(getMainLooper()).idle();
-        return Arrays.asList(r.requestedPermissions);
     }
 
     /** Opens the screen as JavaScript does, with nothing granted yet; returns the activity it started, if any. */
@@ -111,7 +98,7 @@ public class ManualFaceSignTest extends AppTestBase {
 
         // photo: the camera writes a real JPEG into the file the intent names
         a.findViewById(R.id.tv_submit).performClick();
-        assertEquals(new HashSet<>(Arrays.asList(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)), new HashSet<>(grantRequested(a)));
+        assertEquals(new HashSet<>(Arrays.asList(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)), new HashSet<>(answerPermissions(a, true)));
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
@@ -125,7 +112,7 @@ public class ManualFaceSignTest extends AppTestBase {
         waitFor(() -> "等待面签".equals(text(a, R.id.title_tv)));
         String url = state("faceCompared").get("5001").getAsString();
         assertArrayEquals(jpeg.toByteArray(), server.file(url.substring(url.lastIndexOf('/') + 1)));
-        assertEquals(Arrays.asList(RECORD_AUDIO), grantRequested(a));
+        assertEquals(Arrays.asList(RECORD_AUDIO), answerPermissions(a, true));
         waitFor(() -> state("channels").has(channel()));
         assertEquals("0", state("channels").get(channel()).getAsString());
         return c;

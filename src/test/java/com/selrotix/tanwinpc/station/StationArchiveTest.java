@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -22,8 +21,6 @@ import com.selrotix.tanwinpc.activity.MyInsuranceActivity;
 import com.selrotix.tanwinpc.activity.PowerStationActivity;
 import com.selrotix.tanwinpc.activity.SheibeiActivity;
 import com.selrotix.tanwinpc.activity.SignContractListActivity;
-import com.selrotix.tanwinpc.bean.UserBean;
-import com.selrotix.tanwinpc.util.AppUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,13 +42,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** PowerStationActivity (started as ReactMsg starts it) and the screens it opens: jobs 2, 3, 4. */
 public class StationArchiveTest extends AppTestBase {
 
-    private static ActivityController<PowerStationActivity> open(String projectId) {
+    private static ActivityController<PowerStationActivity> open(String stationId, String projectId) {
         return Robolectric.buildActivity(PowerStationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PowerStationActivity.class).putExtra("stationId", "101").putExtra("projectId", projectId)).setup();
+                PowerStationActivity.class).putExtra("stationId", stationId).putExtra("projectId", projectId)).setup();
     }
 
     private static PowerStationActivity loaded() throws Exception {
-        PowerStationActivity a = open("5001").get();
+        PowerStationActivity a = open("101", "5001").get();
         Spinner spinner = a.findViewById(R.id.spinner);
         waitFor(() -> spinner.getAdapter() != null);
         return a;
@@ -81,7 +78,7 @@ public class StationArchiveTest extends AppTestBase {
         // A back end that takes the request and never answers: only cancelling closes the connection.
         try (ServerSocket silent = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", "" + silent.getLocalPort());
-            ActivityController<PowerStationActivity> c = open("5001");
+            ActivityController<PowerStationActivity> c = open("101", "5001");
             Socket request = silent.accept();
             c.pause().stop().destroy();
             request.setSoTimeout(10000);
@@ -93,7 +90,7 @@ public class StationArchiveTest extends AppTestBase {
 
     @Test
     public void renameStationFromSpinnerRow() throws Exception {
-        ActivityController<PowerStationActivity> c = open("5001");
+        ActivityController<PowerStationActivity> c = open("101", "5001");
         Spinner spinner = c.get().findViewById(R.id.spinner);
         waitFor(() -> spinner.getAdapter() != null);
         spinner.getAdapter().getDropDownView(0, null, spinner).findViewById(R.id.editstation).performClick();
@@ -168,12 +165,8 @@ public class StationArchiveTest extends AppTestBase {
 
     @Test
     public void opensTheUsersSecondStationSelected() throws Exception {
-        UserBean user = new UserBean();
-        user.setUser(new Gson().fromJson("{\"stationId\":102,\"token\":\"test-token\"}", UserBean.User.class));
-        AppUtil.saveUserInfo(RuntimeEnvironment.getApplication(), user);
-        ActivityController<PowerStationActivity> c = Robolectric.buildActivity(PowerStationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PowerStationActivity.class)
-                        .putExtra("stationId", "102").putExtra("projectId", "5002")).setup();
+        saveUser(102);
+        ActivityController<PowerStationActivity> c = open("102", "5002");
         PowerStationActivity a = c.get();
         Spinner spinner = a.findViewById(R.id.spinner);
         waitFor(() -> spinner.getAdapter() != null);
@@ -212,7 +205,7 @@ public class StationArchiveTest extends AppTestBase {
     @Test
     public void ownedBySomeoneElseAndNotLoadedGuards() throws Exception {
         server.stop(); // the station list never loads, so the ids from the caller stay
-        PowerStationActivity other = open("0").get();
+        PowerStationActivity other = open("101", "0").get();
         int[] ids = {R.id.lin3, R.id.lin3_5, R.id.lin4};
         String[] msgs = {"此电站为他人所有，您不可查看保险", "此电站为他人所有，您不可查看保险", "此电站为他人所有，您不可查看"};
         for (int i = 0; i < ids.length; i++) {
@@ -222,7 +215,7 @@ public class StationArchiveTest extends AppTestBase {
         }
         assertNull(shadowOf(other).getNextStartedActivity());
 
-        PowerStationActivity notLoaded = open("").get();
+        PowerStationActivity notLoaded = open("101", "").get();
         for (int id : new int[]{R.id.ben_1, R.id.btn_2}) {
             notLoaded.findViewById(id).performClick();
             assertEquals("数据加载未完成", ShadowToast.getTextOfLatestToast());
