@@ -331,8 +331,9 @@ public class StubApiServer {
         });
         routes.put("/realNameAuthen/checkCode", (p, u) -> {
             JsonObject rn = state.getAsJsonObject("realName");
-            if (!rn.has("pending") || !smsCodes.containsKey("realname")) return fail("请先获取验证码");
-            if (!smsCodes.get("realname").equals(p.get("code"))) return fail("验证码错误");
+            // a refusal comes in the ResultBean's own code, as reSend's does
+            if (!rn.has("pending") || !smsCodes.containsKey("realname")) return ok(bare(1, "请先获取验证码"));
+            if (!smsCodes.get("realname").equals(p.get("code"))) return ok(bare(1, "验证码错误"));
             smsCodes.remove("realname");
             rn.add("certified", rn.remove("pending"));
             // certified: stations waiting for it (contract status 0) may go on to contracts

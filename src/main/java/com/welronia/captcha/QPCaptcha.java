@@ -76,6 +76,11 @@ public class QPCaptcha {
             QPUtils.copyFilesAssets(ctx, "hybird.js",
                     QPUtils.getSDKHybridJSFile(ctx).getAbsolutePath());
             prefs.putString("qp_version", getSDKVersion());
+            // the copied files are the bundled versions, so a newer one is fetched again
+            prefs.putString("sdk_js_version", jsSdkVersion);
+            prefs.putString("sdk_js_minor", jsSdkMinor);
+            prefs.putString("sdk_h5_version", h5Version);
+            prefs.putString("sdk_h5_minor", h5Minor);
         }
 
         //设置请求头

@@ -118,26 +118,31 @@ public class BuildContractActivity extends HttpActivity {
 
     /**
      * Recomputes remaining = totalPrice - entered amount into the read-only field and updates
-     * isclick. For example, total 30000 and input 5000 give "25000.0". totalPrice must already
-     * hold a parseable number, or parseDouble throws.
+     * isclick. For example, total 30000 and input 5000 give "25000.0". Until the server fills
+     * totalPrice nothing is computed and isclick stays false.
      */
     private void getIsClick() {
         String str = "";
         String ageStr = "";
         String yearStr = "";
+        if (TextUtils.isEmpty(totalPrice.getText())) {
+            isclick = false;
+            return;
+        }
         double totalPrices = Double.parseDouble(totalPrice.getText().toString());
         switch (type) {
             case MONEY_CASE:
                 str = etDeposit.getText().toString().trim();
                 if (!TextUtils.isEmpty(etDeposit.getText().toString())) {
                     double remaining = totalPrices - Double.valueOf(etDeposit.getText().toString());
-                    // A negative remainder only shows a warning. It is still written and still
-                    // counts as filled for isclick.
+                    // A negative remainder shows a warning. It is still written, but does not
+                    // count as filled for isclick.
                     if (remaining < 0) {
                         Toast.makeText(this, "输入金额不能大于总付款", Toast.LENGTH_SHORT).show();
+                    } else {
+                        ageStr = String.valueOf(remaining);
                     }
                     etRemaining.setText(String.valueOf(remaining));
-                    ageStr = String.valueOf(remaining);
                 }
                 break;
             case LOAN_CASE:
@@ -147,9 +152,10 @@ public class BuildContractActivity extends HttpActivity {
                     double remaining = totalPrices - Double.valueOf(firstMoney.getText().toString());
                     if (remaining < 0) {
                         Toast.makeText(this, "输入金额不能大于总付款", Toast.LENGTH_SHORT).show();
+                    } else {
+                        ageStr = String.valueOf(remaining);
                     }
                     restMoney.setText(String.valueOf(remaining));
-                    ageStr = String.valueOf(remaining);
                 }
                 yearStr = year.getText().toString();
                 break;

@@ -310,7 +310,7 @@ public class DanganActivity extends HttpActivity implements DialogHomepageFragme
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.item_layout1:
-                getApplicationContext().startActivity(new Intent(getApplicationContext(), HomepageDesActivity.class)
+                startActivity(new Intent(getApplicationContext(), HomepageDesActivity.class)
                         .putExtra("title", "查看图纸")
                         .putExtra("capacity", capacity)
                         .putExtra("image", image));
@@ -337,7 +337,7 @@ public class DanganActivity extends HttpActivity implements DialogHomepageFragme
                 dialogHomePageFragment.show(getFragmentManager(), "DialogFragment");
                 break;
             case R.id.item_layout4:
-                getApplicationContext().startActivity(new Intent(getApplicationContext(), HomepageDesActivity.class)
+                startActivity(new Intent(getApplicationContext(), HomepageDesActivity.class)
                         .putExtra("title", "施工照片")
                         .putStringArrayListExtra("list", listUrl));
                 break;

@@ -102,6 +102,12 @@ public class MSMContractActivity extends HttpActivity {
                 }, this));
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     private void sendMessage() {
         HttpManager.getInstance().resendContractVerificationCode(id)
                 .compose(this.<ResendContractVerificationBean>bindRecycler())

@@ -174,10 +174,11 @@ public class ManualFaceSignActivity extends HttpActivity {
             } else {
                 showDialog();
             }
+            // Back is consumed, so default back handling never runs. Leaving goes only through
+            // postChannelName or the dialog; other keys (volume) get their default handling.
+            return true;
         }
-        // Returning true consumes every key, not only back, so default back handling never runs.
-        // Leaving goes only through postChannelName or the dialog.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -112,8 +112,10 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
 
         String[] stationIds = new String[num];
         String[] projectIds = new String[num];
+        StationListBean.ListBean[] stations = new StationListBean.ListBean[num];
         for (int d = 0, j = 0; d < bean.getList().size(); d++) {
             if (bean.getList().get(d).isFinish()) {
+                stations[j] = bean.getList().get(d);
                 spinner_item2[j] = bean.getList().get(d).getStationName();
                 stationIds[j] = "" + bean.getList().get(d).getStationId();
                 projectIds[j] = "" + bean.getList().get(d).getProjectId();
@@ -160,9 +162,10 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Selection sets the ids used by every button on this screen.
+                // Selection sets the ids and the station used by every button on this screen.
                 stationId = "" + stationIds[position];
                 projectId = "" + projectIds[position];
+                beanforCheck = stations[position];
             }
 
             @Override
@@ -374,9 +377,12 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
                     return;
                 }
 
-                // Relies on beanforCheck having been set by initspinner. Contract status 0 sends
-                // the user to certification first; any other status opens the contract list for
-                // the project.
+                // beanforCheck is set by initspinner. Contract status 0 sends the user to
+                // certification first; any other status opens the contract list for the project.
+                if (beanforCheck == null) {
+                    ToastUtils.showToast(getApplicationContext(), "请重新加载数据");
+                    return;
+                }
                 if ("0".equals(String.valueOf(beanforCheck.getContractSts()))) {
                     startActivity(new Intent(getApplicationContext(), PersonCertifyActivity.class));
                 } else {

@@ -112,6 +112,11 @@ public class SMSCertificationActivity extends HttpActivity {
                 new HttpOnNextListener<ResultBean>() {
                     @Override
                     public void onNext(ResultBean resultBean) {
+                        // Code 0 means the code was accepted; otherwise the server's message shows.
+                        if (resultBean.getCode()!=0){
+                            showMsg(resultBean.getMsg());
+                            return;
+                        }
                         // The event is sent to the React Native side before finish(), so the
                         // caller learns of success even though this screen closes.
                         new NativeToRNEvent().sendEventWithMap("onSignSuccess",null);
@@ -143,6 +148,12 @@ public class SMSCertificationActivity extends HttpActivity {
                     }
                 },this
         ));
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
     }
 
     /**

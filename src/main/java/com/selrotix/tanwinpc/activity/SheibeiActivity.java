@@ -87,9 +87,12 @@ public class SheibeiActivity extends HttpActivity implements ShebeiAdapter.Oncli
                 new HttpOnNextListener<ShebeiBean>() {
                     @Override
                     public void onNext(ShebeiBean s) {
-                        // A null or empty list sets status 12 and leaves the current items shown.
+                        // A null or empty list sets status 12, leaves the current items shown and
+                        // ends a running refresh or load more.
                         if (s.getList() == null || "".equals(s.getList()) || s.getList().size() == 0) {
                             loadDataLayout.setStatus(12);
+                            if (b && !first) twLayout.finishRefreshing();
+                            if (!b) twLayout.finishLoadmore();
                         } else {
                             // On the first load no refresh animation is running, so only the data
                             // is replaced. A refresh replaces the data and a load more only

@@ -72,6 +72,7 @@ public class SignatureActivity extends HttpActivity {
                     finish();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showMsg(e.getMessage());
                 }
                 break;
             case R.id.clear:

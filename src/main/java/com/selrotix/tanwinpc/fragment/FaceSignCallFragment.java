@@ -121,8 +121,10 @@ public class FaceSignCallFragment extends HttpFragment {
 
                 @Override
                 public void onUserJoined(int uid, int elapsed) {
-                    ((ManualFaceSignActivity) Objects.requireNonNull(getActivity())).showFragmentByPosition(2);
-                    ((ManualFaceSignActivity) Objects.requireNonNull(getActivity())).isVideoCalling = true;
+                    UiThreadUtil.runOnUiThread(() -> {
+                        ((ManualFaceSignActivity) Objects.requireNonNull(getActivity())).showFragmentByPosition(2);
+                        ((ManualFaceSignActivity) Objects.requireNonNull(getActivity())).isVideoCalling = true;
+                    });
                 }
 
                 @Override
@@ -165,9 +167,9 @@ public class FaceSignCallFragment extends HttpFragment {
                             break;
                     }
                     if (reason == 8) {
-                        // Rebinds the remote view using this client's own uid. setupRemoteVideo
-                        // skips it if a view tagged with that uid already exists.
-                        setupRemoteVideo(Integer.parseInt(mUid));
+                        // Rebinds the remote view using this client's own uid, on the UI thread.
+                        // setupRemoteVideo skips it if a view tagged with that uid already exists.
+                        UiThreadUtil.runOnUiThread(() -> setupRemoteVideo(Integer.parseInt(mUid)));
                     }
                 }
 

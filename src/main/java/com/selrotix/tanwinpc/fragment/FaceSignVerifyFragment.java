@@ -90,7 +90,7 @@ public class FaceSignVerifyFragment extends HttpFragment {
                     ().getExternalFilesDir
                     (Environment.DIRECTORY_PICTURES);
         } else {
-            takeImageFile = Environment.getDataDirectory();
+            takeImageFile = getContext().getFilesDir();
         }
         // The file name is fixed, so each capture overwrites the previous photo.
         takeImageFile = new File(takeImageFile, "person_verify.jpg");
@@ -117,9 +117,9 @@ public class FaceSignVerifyFragment extends HttpFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == PICK_FROM_CAMERA) {
-            // Continues only on RESULT_OK with no returned Intent, the case where the photo was
-            // written to takeImageFile. Any other result ends the flow silently.
-            if (resultCode == Activity.RESULT_OK && data == null) {
+            // Continues on RESULT_OK, with or without a returned Intent: the photo was written to
+            // takeImageFile. Any other result ends the flow silently.
+            if (resultCode == Activity.RESULT_OK) {
                 // Only synchronous failures are caught here. Compression errors arrive later in
                 // onError.
                 try {
@@ -168,6 +168,7 @@ public class FaceSignVerifyFragment extends HttpFragment {
                     @Override
                     public void onError(Throwable e) {
                         loadingFinished();
+                        showMsg(e.getMessage());
                     }
                 }).launch();
     }

@@ -1,5 +1,6 @@
 package com.selrotix.tanwinpc.react;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -43,6 +44,7 @@ public class ReactMsg extends ReactContextBaseJavaModule {
                         Double projectId = map.getDouble("projectId");
                         AppManager.currentActivity().startActivity(new Intent(AppManager.currentActivity(), PowerStationActivity.class).putExtra("stationId", stationId.intValue() + "").putExtra("projectId", projectId.intValue() + ""));
                     } catch (Exception e) {
+                        Log.e("ReactMsg", "onOpenNativeScreen: ", e);
                     }
             }
         } catch (Exception e) {
@@ -60,6 +62,10 @@ public class ReactMsg extends ReactContextBaseJavaModule {
         Uri uri = Uri.parse("market://details?id=com.selrotix.tanwinpc");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        MainApplication.app.startActivity(intent);
+        try {
+            MainApplication.app.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("ReactMsg", "gotoEvaluate: ", e);
+        }
     }
 }

@@ -47,7 +47,7 @@ public class UpdateVersionManager extends ReactContextBaseJavaModule {
     public void checkVersion(ReadableMap map) {
         NativeRouterManager.TOKEN = map.getString("token");
         boolean showToast = map.getBoolean("showToast");
-        Log.d("MMM-token", NativeRouterManager.TOKEN);
+        Log.d("MMM-token", "" + NativeRouterManager.TOKEN);
         HttpManager.getInstance().getUpdateInfo("2", "2")
                 .subscribe(new BaseSubscriber(new HttpOnNextListener<UpdateVersionBean>() {
                     @Override

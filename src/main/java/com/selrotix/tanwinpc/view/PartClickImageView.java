@@ -86,9 +86,9 @@ public class PartClickImageView extends ImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        // Raw screen coordinates, compared below with offsets from half this view's measured size.
-        lastX = (int) event.getRawX() ;
-        lastY = (int) event.getRawY() ;
+        // Coordinates within this view, compared below with offsets from half its measured size.
+        lastX = (int) event.getX() ;
+        lastY = (int) event.getY() ;
 
         switch (event.getAction()){
             case MotionEvent.ACTION_UP:

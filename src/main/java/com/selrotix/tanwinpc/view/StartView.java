@@ -82,8 +82,11 @@ public class StartView extends View {
         setClickable(isClick);
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
-        BitmapShader mBitmapShader = new BitmapShader(starDrawDrawable, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        mPaint.setShader(mBitmapShader);
+        // Without a lit-star drawable there is no shader; onDraw then draws nothing.
+        if (starDrawDrawable != null) {
+            BitmapShader mBitmapShader = new BitmapShader(starDrawDrawable, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            mPaint.setShader(mBitmapShader);
+        }
     }
 
     @Override

@@ -71,8 +71,15 @@ public class BuildContractTest extends AppTestBase {
 
     @Test
     public void rowsRemainderWholeHundredAndCompleteButtonPerType() throws Exception {
-        // 51: deposit and remainder rows; nothing entered is refused; over the total warns; no whole-hundred rule
-        Activity money = build(5002, 51);
+        // 51: deposit and remainder rows; typing before the figures arrive waits for them; nothing entered is
+        // refused; over the total warns and is refused; no whole-hundred rule
+        Activity money;
+        synchronized (server) { // the server answers only after the deposit is typed
+            money = start(BuildContractActivity.class, new Intent().putExtra("id", 5002).putExtra("type", 51));
+            type(money, R.id.et_deposit, "100");
+        }
+        waitFor(() -> !text(money, R.id.totalPrice).isEmpty());
+        type(money, R.id.et_deposit, "");
         assertTrue(shown(money, R.id.rl_deposit) && shown(money, R.id.rl_remaining_money) && shown(money, R.id.rl_other_price));
         assertTrue(!shown(money, R.id.firstMoney_rl) && !shown(money, R.id.year_rl));
         assertNull(click(money, R.id.title_complete_tv));
@@ -80,6 +87,8 @@ public class BuildContractTest extends AppTestBase {
         type(money, R.id.et_deposit, "30000");
         assertEquals("输入金额不能大于总付款", ShadowToast.getTextOfLatestToast());
         assertEquals("-4400.0", text(money, R.id.et_remaining));
+        assertNull(click(money, R.id.title_complete_tv));
+        assertEquals("请完善信息后再试", ShadowToast.getTextOfLatestToast());
         type(money, R.id.et_deposit, "5050");
         assertEquals("20550.0", text(money, R.id.et_remaining));
         submitted(money, 5002);

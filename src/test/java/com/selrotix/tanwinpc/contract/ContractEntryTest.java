@@ -43,9 +43,10 @@ public class ContractEntryTest extends AppTestBase {
 
     @Test
     public void lin5OpensCertificationForStatus0ElseTheContractList() throws Exception {
-        assertOpens(PersonCertifyActivity.class, click(station("101", "5001"), R.id.lin5));
+        PowerStationActivity a = station("101", "5001");
+        assertOpens(PersonCertifyActivity.class, click(a, R.id.lin5));
 
-        PowerStationActivity a = station("102", "5002");
+        // the station picked in the spinner (102, status 2) decides
         ((Spinner) a.findViewById(R.id.spinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = click(a, R.id.lin5);

@@ -106,7 +106,7 @@ public class ManualFaceSignTest extends AppTestBase {
         try (OutputStream out = a.getContentResolver().openOutputStream((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             out.write(jpeg.toByteArray());
         }
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent()); // an empty intent, as many camera apps return
 
         // compress, upload, compare, manual-sign info -> waiting step, which asks for the microphone
         waitFor(() -> "等待面签".equals(text(a, R.id.title_tv)));
@@ -148,6 +148,7 @@ public class ManualFaceSignTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         assertEquals("人工面签", text(a, R.id.title_tv));
         assertEquals(9001, ((ViewGroup) a.findViewById(R.id.remote_video_view_container)).getChildAt(0).getTag());
+        assertFalse("volume keys keep their default handling", a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         // leaving asks first: cancel stays in the call, confirm hangs up
         back(a);

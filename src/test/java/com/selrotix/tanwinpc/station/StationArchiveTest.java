@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -161,6 +162,17 @@ public class StationArchiveTest extends AppTestBase {
         waitFor(() -> !empty.findViewById(R.id.tw_layout).isShown());
         empty.findViewById(R.id.loadDataLayout).findViewsWithText(found, "暂无数据", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(found.get(0).isShown());
+
+        // a refresh that finds none still ends, so the next pull asks again
+        TwinklingRefreshLayout pull = empty.findViewById(R.id.tw_layout);
+        pull.startRefresh();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        synchronized (server) {
+            ((JsonObject) f.get(server)).getAsJsonObject("devices").getAsJsonObject("5002")
+                    .add("1", JsonParser.parseString("[{\"brand\":\"华为逆变器\",\"snList\":[]}]"));
+        }
+        pull.startRefresh();
+        waitFor(() -> ((RecyclerView) empty.findViewById(R.id.my_loan_rv)).getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -220,6 +232,8 @@ public class StationArchiveTest extends AppTestBase {
             notLoaded.findViewById(id).performClick();
             assertEquals("数据加载未完成", ShadowToast.getTextOfLatestToast());
         }
+        notLoaded.findViewById(R.id.lin5).performClick();
+        assertEquals("请重新加载数据", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(notLoaded).getNextStartedActivity());
     }
 }
