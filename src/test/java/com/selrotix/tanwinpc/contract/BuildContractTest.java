@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: generating a contract, and its rules per contract type (51 money, 52 loan, 54 share). */
+/** Generating a contract, and its rules per contract type (51 money, 52 loan, 54 share). */
 public class BuildContractTest extends AppTestBase {
 
     private Activity build(int projectId, int type) throws Exception {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8 (real-name certification) and the SMS screens' rules. */
+/** Real-name certification and the SMS screens' rules. */
 public class CertifyTest extends AppTestBase {
     private static final int[] FIELDS = {R.id.cert_name, R.id.cert_idcard, R.id.cert_account, R.id.cert_phone};
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 12: the entries into certification and the contract list. */
+/** The entries into certification and the contract list. */
 public class ContractEntryTest extends AppTestBase {
 
     /** Debounced (ButterKnife) clicks: the looper runs so the next click is taken. */

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 and 10: the contract list, one contract, and signing. */
+/** The contract list, one contract, and signing. */
 public class ContractSignTest extends AppTestBase {
 
     private SignContractListActivity list() {

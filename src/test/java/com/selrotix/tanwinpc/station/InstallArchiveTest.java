@@ -38,7 +38,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** DanganActivity (job 5) and ServiceEvaluationActivity (job 6) with the rules they rest on. */
+/** DanganActivity and ServiceEvaluationActivity with the rules they rest on. */
 public class InstallArchiveTest extends AppTestBase {
     private static final int DONE = Color.parseColor("#2FC651"), TODO = Color.parseColor("#424B60");
 

@@ -40,7 +40,7 @@ import stubserver.StubApiServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PowerStationActivity (started as ReactMsg starts it) and the screens it opens: jobs 2, 3, 4. */
+/** PowerStationActivity (started as ReactMsg starts it) and the screens it opens. */
 public class StationArchiveTest extends AppTestBase {
 
     private static ActivityController<PowerStationActivity> open(String stationId, String projectId) {
