@@ -5,7 +5,7 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.selrotix.core.base.BaseApplication;
 import com.selrotix.tanwinpc.react.AppReactPackage;
-import com.welronia.captcha.QPCaptcha;
+import com.qipeng.captcha.QPCaptcha;
 
 import java.util.Collections;
 import java.util.List;

@@ -8,9 +8,9 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.welronia.captcha.QPCaptcha;
-import com.welronia.captcha.QPCaptchaConfig;
-import com.welronia.captcha.QPCaptchaListener;
+import com.qipeng.captcha.QPCaptcha;
+import com.qipeng.captcha.QPCaptchaConfig;
+import com.qipeng.captcha.QPCaptchaListener;
 
 import javax.annotation.Nonnull;
 

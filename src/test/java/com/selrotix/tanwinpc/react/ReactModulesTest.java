@@ -24,7 +24,7 @@ import com.selrotix.tanwinpc.R;
 import com.selrotix.tanwinpc.activity.PowerStationActivity;
 import com.selrotix.tanwinpc.util.AppUtil;
 import com.umeng.commonsdk.UMConfigure;
-import com.welronia.captcha.ui.QPCaptchaDialog;
+import com.qipeng.captcha.ui.QPCaptchaDialog;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package com.welronia.captcha.ui;
+package com.qipeng.captcha.ui;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -15,9 +15,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.welronia.captcha.QPCaptchaConfig;
-import com.welronia.captcha.QPCaptchaListener;
-import com.welronia.captcha.utils.QPUtils;
+import com.qipeng.captcha.QPCaptchaConfig;
+import com.qipeng.captcha.QPCaptchaListener;
+import com.qipeng.captcha.utils.QPUtils;
 
 import java.io.File;
 

@@ -1,4 +1,4 @@
-package com.welronia.captcha.utils;
+package com.qipeng.captcha.utils;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package com.welronia.captcha;
+package com.qipeng.captcha;
 
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;

@@ -1,4 +1,4 @@
-package com.welronia.captcha;
+package com.qipeng.captcha;
 
 import android.content.Context;
 

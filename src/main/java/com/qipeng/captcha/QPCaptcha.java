@@ -1,16 +1,16 @@
-package com.welronia.captcha;
+package com.qipeng.captcha;
 
 import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.welronia.captcha.ui.QPCaptchaDialog;
-import com.welronia.captcha.utils.QPUtils;
-import com.welronia.captcha.utils.HttpClient;
-import com.welronia.captcha.utils.HttpClient.HttpResponse;
-import com.welronia.captcha.utils.ErrorReporter;
-import com.welronia.captcha.utils.PreferenceHelper;
+import com.qipeng.captcha.ui.QPCaptchaDialog;
+import com.qipeng.captcha.utils.QPUtils;
+import com.qipeng.captcha.utils.HttpClient;
+import com.qipeng.captcha.utils.HttpClient.HttpResponse;
+import com.qipeng.captcha.utils.ErrorReporter;
+import com.qipeng.captcha.utils.PreferenceHelper;
 
 import java.io.File;
 import java.util.HashMap;
