@@ -23,13 +23,13 @@ import com.selrotix.tanwinpc.bean.StationListBean;
 import com.selrotix.tanwinpc.bean.StationNodeDetailBean;
 import com.selrotix.tanwinpc.bean.StationTypeInfoBean;
 import com.selrotix.tanwinpc.bean.UserBean;
-import com.selrotix.tanwinpc.bean.WitchPwerStationBean;
+import com.selrotix.tanwinpc.bean.SwitchPowerStationBean;
 import com.selrotix.tanwinpc.fragment.DialogHomepageEvaluationFragment;
 import com.selrotix.tanwinpc.fragment.DialogHomepageFragment;
 import com.selrotix.tanwinpc.http.BaseSubscriber;
 import com.selrotix.tanwinpc.http.HttpManager;
 import com.selrotix.tanwinpc.util.AppUtil;
-import com.selrotix.tanwinpc.view.SitchPwerStationPopup;
+import com.selrotix.tanwinpc.view.SwitchPowerStationPopup;
 import com.selrotix.tanwinpc.view.TitleLayout;
 
 import java.util.ArrayList;
@@ -76,8 +76,8 @@ public class DanganActivity extends HttpActivity implements DialogHomepageFragme
     ImageView itemImg5;
     TextView itemTv5;
     TextView tvFinish;
-    private SitchPwerStationPopup sitchPwerStationPopup;
-    private List<WitchPwerStationBean> witchPwerStationBeans;
+    private SwitchPowerStationPopup switchPowerStationPopup;
+    private List<SwitchPowerStationBean> switchPowerStationBeans;
     private int type = 0;
 
     boolean isClick = true;
@@ -235,9 +235,9 @@ public class DanganActivity extends HttpActivity implements DialogHomepageFragme
                     public void onNext(StationListBean bean) {
                         list = bean.getList();
                         if (list.size() > 0) {
-                            witchPwerStationBeans = new ArrayList<>();
+                            switchPowerStationBeans = new ArrayList<>();
                             for (StationListBean.ListBean b : list) {
-                                WitchPwerStationBean w = new WitchPwerStationBean();
+                                SwitchPowerStationBean w = new SwitchPowerStationBean();
                                 w.setId(b.getStationId());
                                 w.setSerialNumber(b.getStationName());
 
@@ -248,9 +248,9 @@ public class DanganActivity extends HttpActivity implements DialogHomepageFragme
                                     w.setCheck(false);
                                 }
 
-                                witchPwerStationBeans.add(w);
+                                switchPowerStationBeans.add(w);
                             }
-                            initPopupWindow(witchPwerStationBeans);
+                            initPopupWindow(switchPowerStationBeans);
                         }
                         AppUtil.getUserInfo(getApplicationContext());
                     }
@@ -261,11 +261,11 @@ public class DanganActivity extends HttpActivity implements DialogHomepageFragme
      * The popup entries are built from list in the same order, so the index which selects the same
      * station in both lists.
      */
-    private void initPopupWindow(List<WitchPwerStationBean> witchPwerStationBeans) {
-        sitchPwerStationPopup = new SitchPwerStationPopup(getApplicationContext(), 250, 154, witchPwerStationBeans, new SitchPwerStationPopup.IPopuWindowListener() {
+    private void initPopupWindow(List<SwitchPowerStationBean> switchPowerStationBeans) {
+        switchPowerStationPopup = new SwitchPowerStationPopup(getApplicationContext(), 250, 154, switchPowerStationBeans, new SwitchPowerStationPopup.IPopupWindowListener() {
             @Override
             public void dispose(int which) {
-                for (int i = 0; i < witchPwerStationBeans.size(); i++) {
+                for (int i = 0; i < switchPowerStationBeans.size(); i++) {
                     if (i == which) {
                         UserBean userBean = AppUtil.getUserInfo(getApplicationContext());
                         userBean.getUser().setStationId(list.get(which).getStationId());
@@ -280,12 +280,12 @@ public class DanganActivity extends HttpActivity implements DialogHomepageFragme
                                     }
                                 }, null));
 
-                        witchPwerStationBeans.get(i).setCheck(true);
+                        switchPowerStationBeans.get(i).setCheck(true);
                     } else {
-                        witchPwerStationBeans.get(i).setCheck(false);
+                        switchPowerStationBeans.get(i).setCheck(false);
                     }
                 }
-                sitchPwerStationPopup.setAdapter(witchPwerStationBeans);
+                switchPowerStationPopup.setAdapter(switchPowerStationBeans);
                 MainActivity mainActivity = (MainActivity) getApplicationContext();
             }
         });

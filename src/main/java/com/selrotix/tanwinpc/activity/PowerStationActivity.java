@@ -29,11 +29,11 @@ import com.selrotix.tanwinpc.R;
 import com.selrotix.tanwinpc.bean.StationChangeBean;
 import com.selrotix.tanwinpc.bean.StationListBean;
 import com.selrotix.tanwinpc.bean.UserBean;
-import com.selrotix.tanwinpc.bean.WitchPwerStationBean;
+import com.selrotix.tanwinpc.bean.SwitchPowerStationBean;
 import com.selrotix.tanwinpc.http.BaseSubscriber;
 import com.selrotix.tanwinpc.http.HttpManager;
 import com.selrotix.tanwinpc.util.AppUtil;
-import com.selrotix.tanwinpc.view.SitchPwerStationPopup;
+import com.selrotix.tanwinpc.view.SwitchPowerStationPopup;
 import com.selrotix.tanwinpc.view.TitleLayout;
 
 import java.lang.reflect.Method;
@@ -246,7 +246,7 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
         initStationData();
     }
 
-    private List<WitchPwerStationBean> witchPwerStationBeans;
+    private List<SwitchPowerStationBean> switchPowerStationBeans;
 
     private void initStationData() {
 
@@ -256,28 +256,28 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
 
                         @Override
                         public void onNext(StationListBean data) {
-                            // Kept so popup positions map back to stations; witchPwerStationBeans
+                            // Kept so popup positions map back to stations; switchPowerStationBeans
                             // is built in the same order, so position i is list entry i in both.
                             list = data.getList();
 
                             // An empty response leaves the popup and spinner as they were.
                             if (list.size() > 0) {
-                                witchPwerStationBeans = new ArrayList<>();
+                                switchPowerStationBeans = new ArrayList<>();
                                 for (StationListBean.ListBean bean : list) {
-                                    WitchPwerStationBean pwerStationBean = new WitchPwerStationBean();
-                                    pwerStationBean.setId(bean.getStationId());
-                                    pwerStationBean.setSerialNumber(bean.getStationName());
+                                    SwitchPowerStationBean powerStationBean = new SwitchPowerStationBean();
+                                    powerStationBean.setId(bean.getStationId());
+                                    powerStationBean.setSerialNumber(bean.getStationName());
                                     // Marks the station the user has stored as current.
                                     if (AppUtil.getUserInfo(PowerStationActivity.this.getApplicationContext()).getUser().getStationId() == bean.getStationId()) {
-                                        pwerStationBean.setCheck(true);
+                                        powerStationBean.setCheck(true);
                                     } else {
-                                        pwerStationBean.setCheck(false);
+                                        powerStationBean.setCheck(false);
                                     }
-                                    pwerStationBean.setContractSts("" + bean.getContractSts());
-                                    pwerStationBean.setProjectId("" + bean.getProjectId());
-                                    witchPwerStationBeans.add(pwerStationBean);
+                                    powerStationBean.setContractSts("" + bean.getContractSts());
+                                    powerStationBean.setProjectId("" + bean.getProjectId());
+                                    switchPowerStationBeans.add(powerStationBean);
                                 }
-                                initPopupWindow(witchPwerStationBeans);
+                                initPopupWindow(switchPowerStationBeans);
 
                                 initspinner(data);
                             }
@@ -293,15 +293,15 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
 
     private List<StationListBean.ListBean> list;
 
-    private SitchPwerStationPopup sitchPwerStationPopup;
+    private SwitchPowerStationPopup switchPowerStationPopup;
 
     private boolean isshow = false;
 
     /**
      * 电站选择弹框
      */
-    private void initPopupWindow(final List<WitchPwerStationBean> witchPwerStationBeans) {
-        sitchPwerStationPopup = new SitchPwerStationPopup(this, 250, 154, witchPwerStationBeans, new SitchPwerStationPopup.IPopuWindowListener() {
+    private void initPopupWindow(final List<SwitchPowerStationBean> switchPowerStationBeans) {
+        switchPowerStationPopup = new SwitchPowerStationPopup(this, 250, 154, switchPowerStationBeans, new SwitchPowerStationPopup.IPopupWindowListener() {
             @Override
             public void dispose(final int position) {
                 // stationId changes as soon as a row is picked, before the server confirms the
@@ -316,19 +316,19 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
                                 // Only after the server accepts does the stored user switch
                                 // station: its id is saved, type 1 for a finished station and 2
                                 // otherwise, and only the chosen row stays checked.
-                                for (int i = 0; i < witchPwerStationBeans.size(); i++) {
+                                for (int i = 0; i < switchPowerStationBeans.size(); i++) {
 
                                     if (i == position) {
                                         UserBean userInfo = AppUtil.getUserInfo(getApplicationContext());
                                         userInfo.getUser().setStationId(list.get(position).getStationId());
                                         userInfo.getUser().setStationType(list.get(position).isFinish() ? 1 : 2);
                                         AppUtil.saveUserInfo(getApplicationContext(), userInfo);
-                                        witchPwerStationBeans.get(i).setCheck(true);
+                                        switchPowerStationBeans.get(i).setCheck(true);
                                      } else {
-                                        witchPwerStationBeans.get(i).setCheck(false);
+                                        switchPowerStationBeans.get(i).setCheck(false);
                                     }
                                 }
-                                sitchPwerStationPopup.setAdapter(witchPwerStationBeans);
+                                switchPowerStationPopup.setAdapter(switchPowerStationBeans);
 
                                 // User info is read again so the URL is saved on top of the
                                 // station change just stored.

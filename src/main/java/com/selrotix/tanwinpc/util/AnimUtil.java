@@ -26,7 +26,7 @@ public class AnimUtil {
         return this;
     }
 
-    public AnimUtil addEndListner(final EndListener endListener) {
+    public AnimUtil addEndListener(final EndListener endListener) {
         valueAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

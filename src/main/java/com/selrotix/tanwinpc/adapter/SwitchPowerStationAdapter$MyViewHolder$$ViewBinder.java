@@ -14,7 +14,7 @@ import com.selrotix.tanwinpc.R;
 /**
  * Resolves the holder's three required views. A missing id throws with the quoted field name.
  */
-public class SitchPwerStationAdapter$MyViewHolder$$ViewBinder<T extends SitchPwerStationAdapter.MyViewHolder> implements ViewBinder<T> {
+public class SwitchPowerStationAdapter$MyViewHolder$$ViewBinder<T extends SwitchPowerStationAdapter.MyViewHolder> implements ViewBinder<T> {
 
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
@@ -33,7 +33,7 @@ public class SitchPwerStationAdapter$MyViewHolder$$ViewBinder<T extends SitchPwe
     return new InnerUnbinder<T>(target);
   }
 
-  protected static class InnerUnbinder<T extends SitchPwerStationAdapter.MyViewHolder> implements Unbinder {
+  protected static class InnerUnbinder<T extends SwitchPowerStationAdapter.MyViewHolder> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {

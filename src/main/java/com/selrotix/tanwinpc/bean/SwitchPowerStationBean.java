@@ -3,7 +3,7 @@ package com.selrotix.tanwinpc.bean;
 /**
  * One row of the switch-station popup, built in code.
  */
-public class WitchPwerStationBean {
+public class SwitchPowerStationBean {
 
     private int id;
     private String serialNumber;

@@ -14,22 +14,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selrotix.tanwinpc.R;
-import com.selrotix.tanwinpc.bean.WitchPwerStationBean;
+import com.selrotix.tanwinpc.bean.SwitchPowerStationBean;
 
 import java.util.List;
 
 /**
  * Lists stations by serial number and shows a marker on the ones whose check flag is set.
  */
-public class SitchPwerStationAdapter extends RecyclerView.Adapter<SitchPwerStationAdapter.MyViewHolder> {
+public class SwitchPowerStationAdapter extends RecyclerView.Adapter<SwitchPowerStationAdapter.MyViewHolder> {
 
     private Context context;
-    private List<WitchPwerStationBean> customerServiceBeanList;
-    private ClickhildListener clickChildListener;
+    private List<SwitchPowerStationBean> stationList;
+    private ClickChildListener clickChildListener;
     private OnItemClickListener onItemListener;
 
-    public SitchPwerStationAdapter(Context context, List<WitchPwerStationBean> customerServiceBeanList) {
-        this.customerServiceBeanList = customerServiceBeanList;
+    public SwitchPowerStationAdapter(Context context, List<SwitchPowerStationBean> stationList) {
+        this.stationList = stationList;
         this.context = context;
     }
 
@@ -41,8 +41,8 @@ public class SitchPwerStationAdapter extends RecyclerView.Adapter<SitchPwerStati
     /**
      * Replaces the list and redraws every row. A null list gives a count of 0.
      */
-    public void setDate(List<WitchPwerStationBean> customerServiceBeanList) {
-        this.customerServiceBeanList = customerServiceBeanList;
+    public void setData(List<SwitchPowerStationBean> stationList) {
+        this.stationList = stationList;
         notifyDataSetChanged();
     }
 
@@ -50,19 +50,19 @@ public class SitchPwerStationAdapter extends RecyclerView.Adapter<SitchPwerStati
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Visibility is set in both branches because holders are recycled. The background is only
         // assigned when the marker is shown.
-        if (customerServiceBeanList.get(position).isCheck()) {
+        if (stationList.get(position).isCheck()) {
             holder.station_img.setBackgroundResource(R.mipmap.choose_station);
             holder.station_img.setVisibility(View.VISIBLE);
         } else {
             holder.station_img.setVisibility(View.GONE);
         }
-        holder.powerstation_tv.setText(customerServiceBeanList.get(position).getSerialNumber());
+        holder.powerstation_tv.setText(stationList.get(position).getSerialNumber());
         // Rebound on each bind with the item's position and id. A listener must be set via
         // setOnItemListener before any row is tapped.
         holder.powerstation_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemListener.onClick(position, customerServiceBeanList.get(position).getId());
+                onItemListener.onClick(position, stationList.get(position).getId());
             }
         });
     }
@@ -70,10 +70,10 @@ public class SitchPwerStationAdapter extends RecyclerView.Adapter<SitchPwerStati
 
     @Override
     public int getItemCount() {
-        return customerServiceBeanList == null ? 0 : customerServiceBeanList.size();
+        return stationList == null ? 0 : stationList.size();
     }
 
-    public void setOnClickChildListener(ClickhildListener listener) {
+    public void setOnClickChildListener(ClickChildListener listener) {
         this.clickChildListener = listener;
     }
 
@@ -99,12 +99,12 @@ public class SitchPwerStationAdapter extends RecyclerView.Adapter<SitchPwerStati
     }
 
 
-    public interface ClickhildListener {
+    public interface ClickChildListener {
         void onClick(int position, int pointId);
     }
 
     /**
-     * Same signature as ClickhildListener; pointId receives the item's getId().
+     * Same signature as ClickChildListener; pointId receives the item's getId().
      */
     public interface OnItemClickListener {
         void onClick(int position, int pointId);

@@ -15,36 +15,36 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrotix.tanwinpc.R;
-import com.selrotix.tanwinpc.adapter.SitchPwerStationAdapter;
-import com.selrotix.tanwinpc.bean.WitchPwerStationBean;
+import com.selrotix.tanwinpc.adapter.SwitchPowerStationAdapter;
+import com.selrotix.tanwinpc.bean.SwitchPowerStationBean;
 import com.selrotix.tanwinpc.util.AnimUtil;
 import com.selrotix.tanwinpc.util.AppUtil;
 
 import java.util.List;
 
 /**
- * Drop-down list of WitchPwerStationBean items that dims the owning activity while it is shown.
+ * Drop-down list of SwitchPowerStationBean items that dims the owning activity while it is shown.
  */
-public class SitchPwerStationPopup extends PopupWindow {
+public class SwitchPowerStationPopup extends PopupWindow {
 
     private Context mContext;
     private RecyclerView recyclerView;
-    private List<WitchPwerStationBean> datas;
+    private List<SwitchPowerStationBean> datas;
     private LayoutInflater mInflater;
-    private SitchPwerStationAdapter spinerAdapter;
+    private SwitchPowerStationAdapter stationAdapter;
     private int itemResId;
 
     //popupwindow里的视图背景
     private float bgAlpha = 1f;
     private boolean bright = false;
 
-    private IPopuWindowListener mOnClickListener;
+    private IPopupWindowListener mOnClickListener;
 
     /**
      * The context must be an Activity, because toggleBright casts it to change the window alpha.
      * The width is given in dp.
      */
-    public SitchPwerStationPopup(Context context, int width, int height, List<WitchPwerStationBean> list, IPopuWindowListener listener) {
+    public SwitchPowerStationPopup(Context context, int width, int height, List<SwitchPowerStationBean> list, IPopupWindowListener listener) {
         this.mOnClickListener = listener;
         mContext = context;
         datas = list;
@@ -68,17 +68,17 @@ public class SitchPwerStationPopup extends PopupWindow {
 
         recyclerView = view.findViewById(R.id.select);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        spinerAdapter = new SitchPwerStationAdapter(mContext,datas);
-        recyclerView.setAdapter(spinerAdapter);
+        stationAdapter = new SwitchPowerStationAdapter(mContext,datas);
+        recyclerView.setAdapter(stationAdapter);
 
         //列表item点击事件
-        spinerAdapter.setOnItemListener(new SitchPwerStationAdapter.OnItemClickListener() {
+        stationAdapter.setOnItemListener(new SwitchPowerStationAdapter.OnItemClickListener() {
             @Override
-            public void onClick(int i, int position) {
+            public void onClick(int position, int stationId) {
                 // Only the first index from the adapter callback is passed on. The popup is then
                 // closed, which runs the dim-restore animation.
                 if (mOnClickListener != null) {
-                    mOnClickListener.dispose(i);
+                    mOnClickListener.dispose(position);
                 }
                 dismiss();
             }
@@ -94,8 +94,8 @@ public class SitchPwerStationPopup extends PopupWindow {
 
     }
 
-    public void setAdapter(List<WitchPwerStationBean> list){
-        spinerAdapter.setDate(list);
+    public void setAdapter(List<SwitchPowerStationBean> list){
+        stationAdapter.setData(list);
     }
 
     public void showPopupWindow(View v){
@@ -106,14 +106,14 @@ public class SitchPwerStationPopup extends PopupWindow {
     }
 
     //设置添加屏幕背景透明度
-    public void backgroundAlpha(Activity bgAlpha, float bg){
+    public void backgroundAlpha(Activity activity, float alpha){
         // This changes the whole activity window's alpha, and FLAG_DIM_BEHIND is added again on
         // every call.
-        WindowManager.LayoutParams lp = bgAlpha.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 
-        lp.alpha = bg;
-        bgAlpha.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        bgAlpha.getWindow().setAttributes(lp);
+        lp.alpha = alpha;
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        activity.getWindow().setAttributes(lp);
     }
 
 	/**
@@ -122,12 +122,12 @@ public class SitchPwerStationPopup extends PopupWindow {
 	 * animation ends, so calls must alternate and each must finish first.
 	 */
 	private void toggleBright() {
-		AnimUtil animooo = new AnimUtil();
+		AnimUtil anim = new AnimUtil();
 
 		//参数设置 - 透明度动画
-		animooo.setValueAnimator(0.5f,1.0f,350);//0.5f代表透明度起始值;1.0f代表透明度结束值;350代表过渡时间
+		anim.setValueAnimator(0.5f,1.0f,350);//0.5f代表透明度起始值;1.0f代表透明度结束值;350代表过渡时间
 
-        animooo.addUpdateListener(new AnimUtil.UpdateListener() {
+        anim.addUpdateListener(new AnimUtil.UpdateListener() {
             @Override
             public void progress(float progress) {
                 bgAlpha = bright ? progress : 1.5f - progress;
@@ -135,17 +135,17 @@ public class SitchPwerStationPopup extends PopupWindow {
             }
         });
 
-        animooo.addEndListner(new AnimUtil.EndListener() {
+        anim.addEndListener(new AnimUtil.EndListener() {
             @Override
             public void endUpdate(Animator animator) {
                 bright = !bright;
             }
         });
 
-        animooo.startAnimator();
+        anim.startAnimator();
     }
 
-    public interface IPopuWindowListener{
+    public interface IPopupWindowListener{
         void dispose(int position);
     }
 }
