@@ -40,7 +40,7 @@ import java.util.List;
  * from the station node detail. Items 1 to 4 and the finish button open further screens or
  * dialogs, and a popup lets the user switch the current station.
  */
-public class DanganActivity extends HttpActivity implements DialogHomepageFragment.DialogXXListener {
+public class DanganActivity extends HttpActivity implements DialogHomepageFragment.DialogHomepageListener {
 
     /**
      * Holds the arguments of the dialog last built in onViewClicked and is replaced on every
@@ -324,7 +324,7 @@ public class DanganActivity extends HttpActivity implements DialogHomepageFragme
                 bundle.putParcelableArrayList("list", dialogStringList1);
                 dialogHomePageFragment.setArguments(bundle);
 
-                dialogHomePageFragment.setDialogXXListener(this);
+                dialogHomePageFragment.setDialogHomepageListener(this);
                 dialogHomePageFragment.show(getFragmentManager(), "DialogFragment");
                 break;
             case R.id.item_layout3:
@@ -333,7 +333,7 @@ public class DanganActivity extends HttpActivity implements DialogHomepageFragme
                 bundle.putString("title", "物流进展");
                 bundle.putParcelableArrayList("list", dialogStringList2);
                 dialogHomePageFragment.setArguments(bundle);
-                dialogHomePageFragment.setDialogXXListener(this);
+                dialogHomePageFragment.setDialogHomepageListener(this);
                 dialogHomePageFragment.show(getFragmentManager(), "DialogFragment");
                 break;
             case R.id.item_layout4:

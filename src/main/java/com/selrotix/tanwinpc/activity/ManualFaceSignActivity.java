@@ -60,7 +60,7 @@ public class ManualFaceSignActivity extends HttpActivity {
     @Override
     protected void initView() {
         setTitle("身份验证");
-        titleLayout.setOnTitleCliclListener(new TitleLayout.OnTitleCliclListener() {
+        titleLayout.setOnTitleClickListener(new TitleLayout.OnTitleClickListener() {
             @Override
             public void onCompleteClick() {
                 // Outside a call, leaving reports the channel name and then closes the page.

@@ -76,7 +76,7 @@ public class PersonCertifyActivity extends HttpActivity {
             ToastUtils.showToast(getApplicationContext(), "请正确填写手机号");
             return;
         }
-        HttpManager.getInstance().catiofy(certName.getText().toString(), certIdcard.getText().toString()
+        HttpManager.getInstance().certify(certName.getText().toString(), certIdcard.getText().toString()
                 , certAccount.getText().toString(), certPhone.getText().toString())
                 .compose(this.<String>bindRecycler()).subscribe(new BaseSubscriber<String>(new HttpOnNextListener<String>
                 () {

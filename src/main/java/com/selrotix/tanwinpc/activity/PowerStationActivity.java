@@ -201,7 +201,7 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
         projectId = getIntent().getStringExtra("projectId");
 
         titleLayout.setTitle("建站档案");
-        titleLayout.setOnTitleCliclListener(new TitleLayout.OnTitleCliclListener() {
+        titleLayout.setOnTitleClickListener(new TitleLayout.OnTitleClickListener() {
 
             @Override
             public void onCompleteClick() {

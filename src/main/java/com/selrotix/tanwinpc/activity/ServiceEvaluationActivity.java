@@ -63,7 +63,7 @@ public class ServiceEvaluationActivity extends HttpActivity {
         stationId = getIntent().getIntExtra("stationId", 123);
 
         initState(canScore);
-        start1.setStarChangeLister(new StartView.OnStarChangeListener() {
+        start1.setStarChangeListener(new StartView.OnStarChangeListener() {
             @Override
             public void onStarChange(float v) {
                 // The star value is truncated, so 3.5 stars is sent as 3.

@@ -91,7 +91,7 @@ public class SignContractListActivity extends HttpActivity implements View.OnCli
     //初始化标题栏
     private void initTitle() {
         titleLayout.setTitle("合同列表");
-        titleLayout.setOnTitleCliclListener(new TitleLayout.OnTitleCliclListener() {
+        titleLayout.setOnTitleClickListener(new TitleLayout.OnTitleClickListener() {
             @Override
             public void onCompleteClick() {
                 finish();

@@ -27,14 +27,14 @@ public class ShebeiAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         this.onclickItem = onclickItem;
     }
 
-    Context mContent;
+    Context mContext;
     List<ShebeiBean.ListInfo> bean;
 
     /**
      * The context is used only to inflate the per-serial child rows.
      */
     public ShebeiAdapter(Context context, List<ShebeiBean.ListInfo> beans) {
-        mContent = context;
+        mContext = context;
         bean = beans;
 
     }
@@ -53,7 +53,7 @@ public class ShebeiAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     public void onBindViewHolder(CommonViewHolder holder, final int position) {
         holder.setText(R.id.title,bean.get(position).getBrand());
         LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.lin_add);
-        LayoutInflater inflater = LayoutInflater.from(mContent);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         // Holders are recycled, so old child rows must be cleared or they would pile up.
         linearLayout.removeAllViews();
         // Adds one extra row: row 0 keeps the layout's default text as a header, and row j shows

@@ -37,7 +37,7 @@ public class DialogHomepageFragment extends DialogFragment {
      */
     private List<RecommendInfoBean.ListEntity> listEntities = new ArrayList<>();
 
-    private DialogXXListener dialogXXListener;
+    private DialogHomepageListener dialogHomepageListener;
 
 
     @Override
@@ -61,7 +61,7 @@ public class DialogHomepageFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // The listener must be set before the close image can be tapped.
-                dialogXXListener.back();
+                dialogHomepageListener.back();
             }
         });
         recyclerView = (RecyclerView) v.findViewById(R.id.recycler_dialog);
@@ -74,14 +74,14 @@ public class DialogHomepageFragment extends DialogFragment {
         return v;
     }
 
-    public void setDialogXXListener(DialogXXListener dialogXXListener) {
-        this.dialogXXListener = dialogXXListener;
+    public void setDialogHomepageListener(DialogHomepageListener dialogHomepageListener) {
+        this.dialogHomepageListener = dialogHomepageListener;
     }
 
 
-    public interface DialogXXListener {
+    public interface DialogHomepageListener {
         void back();
 
-        void sure(float evluateStar1, float evluateStar2, float evluateStar3, float evluateStar4, String s);
+        void sure(float evaluateStar1, float evaluateStar2, float evaluateStar3, float evaluateStar4, String advice);
     }
 }

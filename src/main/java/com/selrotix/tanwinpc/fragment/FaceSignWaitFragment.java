@@ -88,16 +88,16 @@ public class FaceSignWaitFragment extends HttpFragment {
         int second = countTime % 60;
         int minute = countTime / 60;
         return new StringBuffer()
-                .append(sign2Double(minute))
+                .append(padTwoDigits(minute))
                 .append(":")
-                .append(sign2Double(second))
+                .append(padTwoDigits(second))
                 .toString();
     }
 
     /**
      * Pads 0–9 with a leading zero, so 7 becomes "07".
      */
-    private String sign2Double(int value) {
+    private String padTwoDigits(int value) {
         if (value < 10) {
             return "0" + value;
         } else {

@@ -58,7 +58,7 @@ public class HttpManager {
     public static int CONNECTION_TIME = 60; // 超时时间
 
     public static boolean officially_service = true; // 是否是正式服务器
-    private static final Boolean SHOW_LOG = true; // 是否添加公共参数拦截器
+    private static final Boolean ADD_BASIC_PARAMS = true; // 是否添加公共参数拦截器
 
     private static final long CACHE_STALE_SEC = 60 * 60 * 24 * 2; //缓存失效时间  2天
     private static final String CACHE_CONTROL_CACHE = "only-if-cached, max-stale=" + CACHE_STALE_SEC;
@@ -80,7 +80,7 @@ public class HttpManager {
 
     public HttpManager(String url) {
         builder = new OkHttpClient.Builder();
-        if (SHOW_LOG) {
+        if (ADD_BASIC_PARAMS) {
             builder.addInterceptor(basicInterceptor());
         }
         builder.connectTimeout(CONNECTION_TIME, TimeUnit.SECONDS);
@@ -177,13 +177,13 @@ public class HttpManager {
     /**
      * 实名认证基本信息
      */
-    public Observable<String> catiofy(String name, String idCard, String account, String phone) {
+    public Observable<String> certify(String name, String idCard, String account, String phone) {
         Map<String, Object> map = new HashMap<>();
         map.put("name", name);
         map.put("idCard", idCard);
         map.put("account", account);
         map.put("phone", phone);
-        return initObservable(httpService.catiofy(map).map(new HttpResultFunc<String>()));
+        return initObservable(httpService.certify(map).map(new HttpResultFunc<String>()));
     }
 
     /**

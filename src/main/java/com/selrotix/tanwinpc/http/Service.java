@@ -68,7 +68,7 @@ public interface Service {
      * @return
      */
     @POST("realNameAuthen/basicInfo")
-    Observable<HttpResult<String>>catiofy(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<String>>certify(@QueryMap Map<String, Object> map);
 
     @GET("/station/contract/view")
     Observable<HttpResult<List<NewExamineContractBean.ListBean>>>newExamineContract(@QueryMap Map<String, Object> map);

@@ -15,13 +15,13 @@ import com.selrotix.tanwinpc.http.BaseSubscriber;
 import com.selrotix.tanwinpc.http.HttpManager;
 
 public class ShareCertainPopupHelp {
-    private Activity mActivty;
+    private Activity mActivity;
     private String imageUrl;
     private String groupTitle;
     private String popupTitle;
 
     public ShareCertainPopupHelp(Activity activity){
-        mActivty = activity;
+        mActivity = activity;
     }
 
     public ShareCertainPopupHelp setImageUrl(String imageUrl){
@@ -45,32 +45,32 @@ public class ShareCertainPopupHelp {
                 shareWeixin(config.getShareTitle(),config.getShareUrl(),config.getShareContent(),config.getImgUrl());
                 break;
             case SharePopupwindows.Share_WeiXin_Circle:
-                shareWeixinCricle(config.getShareTitle(),config.getShareUrl(),config.getShareContent(),config.getImgUrl());
+                shareWeixinCircle(config.getShareTitle(),config.getShareUrl(),config.getShareContent(),config.getImgUrl());
                 break;
         }
     }
 
     private void shareWeixin(String shareTitle, String shareUrl,String shareContent,String shareImage) {
-        UMImage image = new UMImage(mActivty, shareImage);
+        UMImage image = new UMImage(mActivity, shareImage);
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle(shareTitle);//标题
         web.setThumb(image);  //缩略图
         web.setDescription(shareContent);//描述
-        new ShareAction(mActivty)
+        new ShareAction(mActivity)
                 .setPlatform(SHARE_MEDIA.WEIXIN)//传入平台
                 .withMedia(web)//分享内容
                 .setCallback(shareListener)//回调监听器
                 .share();
     }
 
-    private void shareWeixinCricle(String shareTitle, String shareUrl,String shareContent,String shareImage) {
-        UMImage image = new UMImage(mActivty, shareImage);
+    private void shareWeixinCircle(String shareTitle, String shareUrl,String shareContent,String shareImage) {
+        UMImage image = new UMImage(mActivity, shareImage);
         UMWeb web = new UMWeb(shareUrl);
 
         web.setTitle(shareTitle);//标题
         web.setThumb(image);  //缩略图
         web.setDescription(shareContent);//描述
-        new ShareAction(mActivty)
+        new ShareAction(mActivity)
                 .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)//传入平台
                 .withMedia(web)//分享内容
                 .setCallback(shareListener)//回调监听器
@@ -86,7 +86,7 @@ public class ShareCertainPopupHelp {
         @Override
         public void onResult(SHARE_MEDIA platform) {
 
-            Toast.makeText(mActivty, "分享成功", Toast.LENGTH_LONG).show();
+            Toast.makeText(mActivity, "分享成功", Toast.LENGTH_LONG).show();
             //分享成功
             HttpManager.getInstance().shareCount("").subscribe(new BaseSubscriber<>(new HttpOnNextListener<ResultBean>() {
                 @Override
@@ -98,12 +98,12 @@ public class ShareCertainPopupHelp {
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            Toast.makeText(mActivty, "分享失败" + t.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(mActivity, "分享失败" + t.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            Toast.makeText(mActivty, "分享取消了", Toast.LENGTH_LONG).show();
+            Toast.makeText(mActivity, "分享取消了", Toast.LENGTH_LONG).show();
         }
     };
 }

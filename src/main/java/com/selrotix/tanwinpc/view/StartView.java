@@ -167,7 +167,7 @@ public class StartView extends View {
         invalidate();
     }
 
-    public void setStarChangeLister(OnStarChangeListener changeListener) {
+    public void setStarChangeListener(OnStarChangeListener changeListener) {
 
         this.changeListener=changeListener;
     }

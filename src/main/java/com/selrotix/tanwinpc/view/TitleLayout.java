@@ -28,8 +28,8 @@ public class TitleLayout extends RelativeLayout {
     LinearLayout titleBackRl;
 
     private Activity aty;
-    private OnTitleCliclListener onTitleCliclListener;
-    private OnTitleCliclListener onCenterCliclListener;
+    private OnTitleClickListener onTitleClickListener;
+    private OnTitleClickListener onCenterClickListener;
     private OnCompleteIvClickListener onCompleteIvClickListener;
     private OnCompleteClickListener onCompleteClickListener;
 
@@ -42,16 +42,16 @@ public class TitleLayout extends RelativeLayout {
         return titleTv;
     }
 
-    public void setOnTitleCliclListener(OnTitleCliclListener onTitleCliclListener) {
-        this.onTitleCliclListener = onTitleCliclListener;
+    public void setOnTitleClickListener(OnTitleClickListener onTitleClickListener) {
+        this.onTitleClickListener = onTitleClickListener;
     }
 
     /**
-     * The title-text listener reuses OnTitleCliclListener, and its onCompleteClick runs when
+     * The title-text listener reuses OnTitleClickListener, and its onCompleteClick runs when
      * title_tv is tapped.
      */
-    public void setOnCenterCliclListener(OnTitleCliclListener onCenterCliclListener) {
-        this.onCenterCliclListener = onCenterCliclListener;
+    public void setOnCenterClickListener(OnTitleClickListener onCenterClickListener) {
+        this.onCenterClickListener = onCenterClickListener;
     }
 
     public void setOnCompleteClickListener(OnCompleteClickListener onCompleteClickListener) {
@@ -74,8 +74,8 @@ public class TitleLayout extends RelativeLayout {
                 // Back runs the title listener first and then finishes the activity from
                 // setActivity. Any exception from finish, including one from no activity being
                 // set, is ignored.
-                if (onTitleCliclListener != null){
-                    onTitleCliclListener.onCompleteClick();
+                if (onTitleClickListener != null){
+                    onTitleClickListener.onCompleteClick();
                 }
                 try {
                     aty.finish();
@@ -108,8 +108,8 @@ public class TitleLayout extends RelativeLayout {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_tv:
-                if (onCenterCliclListener!=null){
-                    onCenterCliclListener.onCompleteClick();
+                if (onCenterClickListener!=null){
+                    onCenterClickListener.onCompleteClick();
                 }
                 break;
             case R.id.title_complete_iv:
@@ -125,7 +125,7 @@ public class TitleLayout extends RelativeLayout {
         }
     }
 
-    public interface OnTitleCliclListener{
+    public interface OnTitleClickListener{
         void onCompleteClick();
     }
 
