@@ -62,12 +62,12 @@ public class BuildContractActivity extends HttpActivity {
     private int id;
     private int type;
     /**
-     * Set only by getIsClick(); the title's complete button submits only while this is true.
+     * Set only by updateIsClick(); the title's complete button submits only while this is true.
      */
     private boolean isclick = false;
-    private String[] webTypeItme = {"余电上网", "全额上网"};
+    private String[] webTypeItems = {"余电上网", "全额上网"};
     /**
-     * One-based index into webTypeItme, so the label is webTypeItme[choiceWebType - 1]. The same
+     * One-based index into webTypeItems, so the label is webTypeItems[choiceWebType - 1]. The same
      * 1/2 value is sent to the server on submit.
      */
     private int choiceWebType = 1; //选择上网的类型,默认为余电上网,1为余电上网, 2：全额上网
@@ -90,7 +90,7 @@ public class BuildContractActivity extends HttpActivity {
         buildTitle();
 
         // Only these two inputs recompute the remainder. A year change is picked up when the
-        // complete button calls getIsClick() again.
+        // complete button calls updateIsClick() again.
         etDeposit.addTextChangedListener(textWatcher);
         firstMoney.addTextChangedListener(textWatcher);
     }
@@ -111,7 +111,7 @@ public class BuildContractActivity extends HttpActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            getIsClick();
+            updateIsClick();
 
         }
     };
@@ -121,9 +121,9 @@ public class BuildContractActivity extends HttpActivity {
      * isclick. For example, total 30000 and input 5000 give "25000.0". Until the server fills
      * totalPrice nothing is computed and isclick stays false.
      */
-    private void getIsClick() {
+    private void updateIsClick() {
         String str = "";
-        String ageStr = "";
+        String remainingStr = "";
         String yearStr = "";
         if (TextUtils.isEmpty(totalPrice.getText())) {
             isclick = false;
@@ -140,7 +140,7 @@ public class BuildContractActivity extends HttpActivity {
                     if (remaining < 0) {
                         Toast.makeText(this, "输入金额不能大于总付款", Toast.LENGTH_SHORT).show();
                     } else {
-                        ageStr = String.valueOf(remaining);
+                        remainingStr = String.valueOf(remaining);
                     }
                     etRemaining.setText(String.valueOf(remaining));
                 }
@@ -153,7 +153,7 @@ public class BuildContractActivity extends HttpActivity {
                     if (remaining < 0) {
                         Toast.makeText(this, "输入金额不能大于总付款", Toast.LENGTH_SHORT).show();
                     } else {
-                        ageStr = String.valueOf(remaining);
+                        remainingStr = String.valueOf(remaining);
                     }
                     restMoney.setText(String.valueOf(remaining));
                 }
@@ -163,7 +163,7 @@ public class BuildContractActivity extends HttpActivity {
 
         // For a type outside the three cases, or a loan with no year, isclick keeps its previous
         // value.
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(ageStr)) {
+        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(remainingStr)) {
             // 贷款合同未选年限时保持原状态
             if (type == LOAN_CASE && !TextUtils.isEmpty(yearStr))
                 isclick = true;
@@ -199,7 +199,7 @@ public class BuildContractActivity extends HttpActivity {
             @Override
             public void onClick() {
                 //生成合同
-                getIsClick();
+                updateIsClick();
 
                 if (isclick) {
                     submitData();
@@ -220,7 +220,7 @@ public class BuildContractActivity extends HttpActivity {
      * 选择页面的type
      */
     private void selectViewByType() {
-        // These four fields are filled from the server or by getIsClick(), so they are made
+        // These four fields are filled from the server or by updateIsClick(), so they are made
         // non-editable.
         capacity.setCursorVisible(false);
         capacity.setFocusable(false);
@@ -262,7 +262,7 @@ public class BuildContractActivity extends HttpActivity {
         getTripartiteContractData();
 
         // Shows the default web type until the server reply replaces it.
-        web.setText(webTypeItme[choiceWebType - 1]);
+        web.setText(webTypeItems[choiceWebType - 1]);
     }
 
 
@@ -297,14 +297,14 @@ public class BuildContractActivity extends HttpActivity {
                         otherPrice.setText(bean.getOtherPrice());
 
                         // 0 means not chosen and falls back to 1. Any value other than 0, 1 or 2
-                        // would index past webTypeItme.
+                        // would index past webTypeItems.
                         if (bean.getElectricityOnNetType() == 0) {  //1.为余电上网,2:为全电上网,0:未选择
                             choiceWebType = 1;
                         } else {
                             choiceWebType = bean.getElectricityOnNetType();//选择要上网的的类型
                         }
                         if (bean.getElectricityOnNetType() != 0) {
-                            web.setText(webTypeItme[choiceWebType - 1]);//显示要上网的类型
+                            web.setText(webTypeItems[choiceWebType - 1]);//显示要上网的类型
                         }
 
                         //合同类型不为MONEY_CASE时显示首付、剩余金额和年限
@@ -354,7 +354,7 @@ public class BuildContractActivity extends HttpActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                web.setText(webTypeItme[options1]);
+                web.setText(webTypeItems[options1]);
                 // Picker positions 0/1 map to the server values 1/2.
                 choiceWebType = options1 + 1;   //1为余电上网，2为全额上网
 
@@ -366,7 +366,7 @@ public class BuildContractActivity extends HttpActivity {
                 .setContentTextSize(20)
                 .build();
 
-        pvNoLinkOptions.setPicker(Arrays.asList(webTypeItme), null, null);
+        pvNoLinkOptions.setPicker(Arrays.asList(webTypeItems), null, null);
         pvNoLinkOptions.show();
     }
 

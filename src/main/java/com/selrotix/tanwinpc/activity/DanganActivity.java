@@ -106,11 +106,11 @@ public class DanganActivity extends HttpActivity implements DialogHomepageFragme
     /**
      * Credit entries, shown in the credit progress dialog of item 2.
      */
-    private ArrayList<RecommendInfoBean.ListEntity> dialogStringList1 = new ArrayList<>();
+    private ArrayList<RecommendInfoBean.ListEntity> creditList = new ArrayList<>();
     /**
      * Delivery entries, shown in the logistics dialog of item 3.
      */
-    private ArrayList<RecommendInfoBean.ListEntity> dialogStringList2 = new ArrayList<>();
+    private ArrayList<RecommendInfoBean.ListEntity> deliveryList = new ArrayList<>();
 
     /**
      * Construction photo URLs from the build node, handed to the photo screen of item 4.
@@ -191,20 +191,20 @@ public class DanganActivity extends HttpActivity implements DialogHomepageFragme
                         // Delivery entries are copied into RecommendInfoBean.ListEntity, the
                         // parcelable type the dialog receives; only the finish flag and info are
                         // kept.
-                        dialogStringList2.clear();
+                        deliveryList.clear();
                         for (int i = 0; i < bean.getNodeInfo().getDelivery().getList().size(); i++) {
                             RecommendInfoBean.ListEntity entity = new RecommendInfoBean.ListEntity();
                             entity.setFinish(bean.getNodeInfo().getDelivery().getList().get(i).isFinish());
                             entity.setInfo(bean.getNodeInfo().getDelivery().getList().get(i).getInfo());
-                            dialogStringList2.add(entity);
+                            deliveryList.add(entity);
                         }
 
-                        dialogStringList1.clear();
+                        creditList.clear();
                         for (int i = 0; i < bean.getNodeInfo().getCredit().getList().size(); i++) {
                             RecommendInfoBean.ListEntity entity = new RecommendInfoBean.ListEntity();
                             entity.setFinish(bean.getNodeInfo().getCredit().getList().get(i).isFinish());
                             entity.setInfo(bean.getNodeInfo().getCredit().getList().get(i).getInfo());
-                            dialogStringList1.add(entity);
+                            creditList.add(entity);
                         }
                     }
                 }, this));
@@ -321,7 +321,7 @@ public class DanganActivity extends HttpActivity implements DialogHomepageFragme
                 dialogHomePageFragment = new DialogHomepageFragment();
                 bundle = new Bundle();
                 bundle.putString("title", "征信进度");
-                bundle.putParcelableArrayList("list", dialogStringList1);
+                bundle.putParcelableArrayList("list", creditList);
                 dialogHomePageFragment.setArguments(bundle);
 
                 dialogHomePageFragment.setDialogHomepageListener(this);
@@ -331,7 +331,7 @@ public class DanganActivity extends HttpActivity implements DialogHomepageFragme
                 dialogHomePageFragment = new DialogHomepageFragment();
                 bundle = new Bundle();
                 bundle.putString("title", "物流进展");
-                bundle.putParcelableArrayList("list", dialogStringList2);
+                bundle.putParcelableArrayList("list", deliveryList);
                 dialogHomePageFragment.setArguments(bundle);
                 dialogHomePageFragment.setDialogHomepageListener(this);
                 dialogHomePageFragment.show(getFragmentManager(), "DialogFragment");
@@ -409,12 +409,12 @@ public class DanganActivity extends HttpActivity implements DialogHomepageFragme
      * any other code shows the server message.
      */
     private void stationNodeServiceScore(String stationId,
-                                         String staffScore,
+                                         String inspectionScore,
                                          String signScore,
                                          String logisticsScore,
                                          String installScore,
                                          String advice) {
-        HttpManager.getInstance().stationNodeServiceScore(stationId, staffScore, signScore, logisticsScore, installScore, advice)
+        HttpManager.getInstance().stationNodeServiceScore(stationId, inspectionScore, signScore, logisticsScore, installScore, advice)
                 .compose(this.<ResultBean>bindRecycler())
                 .subscribe(new BaseSubscriber(new HttpOnNextListener<ResultBean>() {
                     @Override

@@ -24,7 +24,7 @@ public class PersonCertifyActivity$$ViewBinder<T extends PersonCertifyActivity> 
     target.certIdcard = finder.castView(finder.findRequiredView(source, R.id.cert_idcard, "field 'certIdcard'"), R.id.cert_idcard, "field 'certIdcard'");
     target.certAccount = finder.castView(finder.findRequiredView(source, R.id.cert_account, "field 'certAccount'"), R.id.cert_account, "field 'certAccount'");
     target.certPhone = finder.castView(finder.findRequiredView(source, R.id.cert_phone, "field 'certPhone'"), R.id.cert_phone, "field 'certPhone'");
-    target.sumbieCalify = finder.castView(finder.findRequiredView(source, R.id.sumbie_calify, "field 'sumbieCalify'"), R.id.sumbie_calify, "field 'sumbieCalify'");
+    target.submitCertify = finder.castView(finder.findRequiredView(source, R.id.sumbie_calify, "field 'submitCertify'"), R.id.sumbie_calify, "field 'submitCertify'");
     return unbinder;
   }
 
@@ -56,7 +56,7 @@ public class PersonCertifyActivity$$ViewBinder<T extends PersonCertifyActivity> 
       target.certIdcard = null;
       target.certAccount = null;
       target.certPhone = null;
-      target.sumbieCalify = null;
+      target.submitCertify = null;
     }
   }
 }

@@ -31,7 +31,7 @@ public class PersonCertifyActivity extends HttpActivity {
     EditText certIdcard;
     EditText certAccount;
     EditText certPhone;
-    Button sumbieCalify;
+    Button submitCertify;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,10 +42,10 @@ public class PersonCertifyActivity extends HttpActivity {
     protected void initView() {
         titleLayout.setActivity(this);
         titleLayout.setTitle("实名认证");
-        sumbieCalify.setOnClickListener(new View.OnClickListener() {
+        submitCertify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sumbit();
+                submit();
             }
         });
     }
@@ -55,7 +55,7 @@ public class PersonCertifyActivity extends HttpActivity {
      * number is checked for more than being empty. The request is sent only when every check
      * passes.
      */
-    public void sumbit() {
+    public void submit() {
         if (TextUtils.isEmpty(certName.getText())) {
             ToastUtils.showToast(getApplicationContext(), "请填写姓名");
             return;

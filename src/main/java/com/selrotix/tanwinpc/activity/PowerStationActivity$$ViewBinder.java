@@ -19,15 +19,15 @@ import com.selrotix.tanwinpc.view.TitleLayout;
 public class PowerStationActivity$$ViewBinder<T extends PowerStationActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    InnerUnbinder<T> viewBinding = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     target.titleLayout = finder.castView(finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'"), R.id.title_layout, "field 'titleLayout'");
     target.spinner = finder.castView(finder.findRequiredView(source, R.id.spinner, "field 'spinner'"), R.id.spinner, "field 'spinner'");
-    target.ben1 = finder.findRequiredView(source, R.id.ben_1, "field 'ben1'");
+    target.btn1 = finder.findRequiredView(source, R.id.ben_1, "field 'btn1'");
     target.btn2 = finder.findRequiredView(source, R.id.btn_2, "field 'btn2'");
     view = finder.findRequiredView(source, R.id.lin3, "field 'lin3' and method 'onclick'");
     target.lin3 = finder.castView(view, R.id.lin3, "field 'lin3'");
-    viewBinding.lin3View = view;
+    unbinder.lin3View = view;
     // Debouncing drops further clicks that arrive in quick succession after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class PowerStationActivity$$ViewBinder<T extends PowerStationActivity> im
     });
     view = finder.findRequiredView(source, R.id.lin4, "field 'lin4' and method 'onclick'");
     target.lin4 = finder.castView(view, R.id.lin4, "field 'lin4'");
-    viewBinding.lin4View = view;
+    unbinder.lin4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class PowerStationActivity$$ViewBinder<T extends PowerStationActivity> im
     });
     view = finder.findRequiredView(source, R.id.lin3_5, "field 'lin35' and method 'onclick'");
     target.lin35 = finder.castView(view, R.id.lin3_5, "field 'lin35'");
-    viewBinding.lin35View = view;
+    unbinder.lin35View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,14 +56,14 @@ public class PowerStationActivity$$ViewBinder<T extends PowerStationActivity> im
     // lin5 has no field on the activity; only its view is kept so the listener can be removed
     // later.
     view = finder.findRequiredView(source, R.id.lin5, "method 'onclick'");
-    viewBinding.lin5View = view;
+    unbinder.lin5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onclick(p0);
       }
     });
-    return viewBinding;
+    return unbinder;
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {
@@ -99,7 +99,7 @@ public class PowerStationActivity$$ViewBinder<T extends PowerStationActivity> im
     protected void unbind(T target) {
       target.titleLayout = null;
       target.spinner = null;
-      target.ben1 = null;
+      target.btn1 = null;
       target.btn2 = null;
       lin3View.setOnClickListener(null);
       target.lin3 = null;

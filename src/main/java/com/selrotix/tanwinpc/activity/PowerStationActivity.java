@@ -50,7 +50,7 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
     @BindView(R.id.spinner)
     Spinner spinner;
     @BindView(R.id.ben_1)
-    View ben1;
+    View btn1;
     @BindView(R.id.btn_2)
     View btn2;
     @BindView(R.id.lin3)
@@ -60,7 +60,7 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
     @BindView(R.id.lin3_5)
     LinearLayout lin35;
     /**
-     * Both start empty; ben1 and btn2 treat an empty projectId as data not yet loaded, and a
+     * Both start empty; btn1 and btn2 treat an empty projectId as data not yet loaded, and a
      * projectId of "0" blocks the lin3, lin3_5, lin4 and lin5 entries.
      */
     String stationId = "";
@@ -99,14 +99,14 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
      */
     public void initspinner(final StationListBean bean) {
         int num = 0;
-        String[] spinner_item2 = {};
-        // Counts finished stations; the last allocation leaves spinner_item2 sized to that count,
+        String[] stationNames = {};
+        // Counts finished stations; the last allocation leaves stationNames sized to that count,
         // e.g. 3 finished out of 5 gives length 3.
         for (int d = 0, j = 0; d < bean.getList().size(); d++) {
             if (bean.getList().get(d).isFinish()) {
                 j++;
                 num = j;
-                spinner_item2 = new String[j];
+                stationNames = new String[j];
             }
         }
 
@@ -116,7 +116,7 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
         for (int d = 0, j = 0; d < bean.getList().size(); d++) {
             if (bean.getList().get(d).isFinish()) {
                 stations[j] = bean.getList().get(d);
-                spinner_item2[j] = bean.getList().get(d).getStationName();
+                stationNames[j] = bean.getList().get(d).getStationName();
                 stationIds[j] = "" + bean.getList().get(d).getStationId();
                 projectIds[j] = "" + bean.getList().get(d).getProjectId();
                 j++;
@@ -124,8 +124,8 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
         }
 
 
-        final String[] finalSpinner_item = spinner_item2;
-        ArrayAdapter spinner_item = new ArrayAdapter<String>(getApplicationContext(), R.layout.item_spinner_show, spinner_item2) {
+        final String[] finalStationNames = stationNames;
+        ArrayAdapter spinnerAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.item_spinner_show, stationNames) {
             @Override
             public View getDropDownView(final int position, View convertView, ViewGroup parent) {
                 // A fresh row is inflated on every call and convertView is not reused, so each
@@ -134,14 +134,14 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
                 TextView textView = (TextView) convertView.findViewById(R.id.tv_spinner);
                 ImageView iv = (ImageView) convertView.findViewById(R.id.editstation);
                 ImageView img_check = (ImageView) convertView.findViewById(R.id.img_check);
-                textView.setText(finalSpinner_item[position]);
+                textView.setText(finalStationNames[position]);
                 // The edit icon opens renaming for this row's station; onResume reloads the list,
                 // so the new name shows on return.
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(getApplicationContext(), EditName2Activity.class)
-                                .putExtra("name", finalSpinner_item[position])
+                                .putExtra("name", finalStationNames[position])
                                 .putExtra("id", "" + stationIds[position]));
                         hideSpinnerDropDown(spinner);
                     }
@@ -156,8 +156,8 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
             }
         };
 
-        spinner_item.setDropDownViewResource(R.layout.item_spinner);
-        spinner.setAdapter(spinner_item);
+        spinnerAdapter.setDropDownViewResource(R.layout.item_spinner);
+        spinner.setAdapter(spinnerAdapter);
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -209,7 +209,7 @@ public class PowerStationActivity extends HttpActivity implements OnPermissionRe
             }
         });
 
-        ben1.setOnClickListener(new View.OnClickListener() {
+        btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(PowerStationActivity.this, SheibeiActivity.class);

@@ -57,10 +57,10 @@ public class SMSCertificationActivity extends HttpActivity {
         submit.setBackgroundResource(R.drawable.cornes_8_gray);
         numberInputView.setTextChange(new NumberInputView.TextChange() {
             @Override
-            public void onChange(int i) {
+            public void onChange(int digitCount) {
                 // The count passed in is the number of digits entered. Submit is enabled only at
                 // exactly six, and any other count greys it out again.
-                if (i==6){
+                if (digitCount==6){
                     canClick=true;
                     submit.setBackgroundResource(R.drawable.cornes_8_orange);
                 }else {
@@ -107,8 +107,8 @@ public class SMSCertificationActivity extends HttpActivity {
     }
 
     private void verifyVerificationCode() {
-        String se = numberInputView.getCurrentNumber();
-        HttpManager.getInstance().checkCode(se).compose(bindRecycler()).subscribe(new BaseSubscriber<ResultBean>(
+        String code = numberInputView.getCurrentNumber();
+        HttpManager.getInstance().checkCode(code).compose(bindRecycler()).subscribe(new BaseSubscriber<ResultBean>(
                 new HttpOnNextListener<ResultBean>() {
                     @Override
                     public void onNext(ResultBean resultBean) {
@@ -173,9 +173,9 @@ public class SMSCertificationActivity extends HttpActivity {
         }
 
         @Override
-        public void onTick(long l) {//计时过程显示
+        public void onTick(long millisUntilFinished) {//计时过程显示
             tv.setClickable(false);
-            tv.setText("重新发送(" + l / 1000 + ")");
+            tv.setText("重新发送(" + millisUntilFinished / 1000 + ")");
             tv.setTextColor(Color.parseColor("#999999"));
 
         }

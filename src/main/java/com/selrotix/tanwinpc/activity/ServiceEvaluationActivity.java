@@ -77,10 +77,10 @@ public class ServiceEvaluationActivity extends HttpActivity {
      * Clears the advice text and the stars, then paints earlier steps green, the current step
      * yellow and later steps grey. A value outside 10 to 50 changes no tab.
      */
-    private void initState(int intExtra) {
+    private void initState(int step) {
         edtAdvice.getText().clear();
         start1.setMark(0);
-        switch (intExtra) {
+        switch (step) {
             case 10:
                 canScore = 10;
                 tvBack1.setBackgroundResource(R.mipmap.yellow_backkkk);
@@ -152,8 +152,8 @@ public class ServiceEvaluationActivity extends HttpActivity {
         }
     }
 
-    private void stationNodeScore(int stationId, int canScore, int starNum, String s) {
-        HttpManager.getInstance().stationNodeScore(stationId, canScore, starNum, s).compose(bindRecycler()).subscribe(new BaseSubscriber<StationNodeScoreBean>(
+    private void stationNodeScore(int stationId, int canScore, int starNum, String advice) {
+        HttpManager.getInstance().stationNodeScore(stationId, canScore, starNum, advice).compose(bindRecycler()).subscribe(new BaseSubscriber<StationNodeScoreBean>(
                 new HttpOnNextListener<StationNodeScoreBean>() {
 
                     @Override

@@ -75,14 +75,14 @@ public class SheibeiActivity extends HttpActivity implements ShebeiAdapter.Oncli
         myLoanRv.setLayoutManager(new LinearLayoutManager(this));
         myLoanRv.setAdapter(adapter);
         twLayout.setOnRefreshListener(new RefreshUtil(this));
-        loanList(String.valueOf(pageNo), true, true);
+        loadDeviceList(String.valueOf(pageNo), true, true);
         loadDataLayout.setEmptyImage(R.mipmap.ic_empty);
         loadDataLayout.setStatus(11);
         loadDataLayout.setEmptyText("暂无数据");
         loadDataLayout.setReloadBtnVisible(false);
     }
 
-    private void loanList(String pageNo, boolean b, boolean first) {
+    private void loadDeviceList(String pageNo, boolean isRefresh, boolean first) {
         HttpManager.getInstance().stationDevice(projectId, type).compose(bindRecycler()).subscribe(new BaseSubscriber<ShebeiBean>(
                 new HttpOnNextListener<ShebeiBean>() {
                     @Override
@@ -91,8 +91,8 @@ public class SheibeiActivity extends HttpActivity implements ShebeiAdapter.Oncli
                         // ends a running refresh or load more.
                         if (s.getList() == null || "".equals(s.getList()) || s.getList().size() == 0) {
                             loadDataLayout.setStatus(12);
-                            if (b && !first) twLayout.finishRefreshing();
-                            if (!b) twLayout.finishLoadmore();
+                            if (isRefresh && !first) twLayout.finishRefreshing();
+                            if (!isRefresh) twLayout.finishLoadmore();
                         } else {
                             // On the first load no refresh animation is running, so only the data
                             // is replaced. A refresh replaces the data and a load more only
@@ -102,7 +102,7 @@ public class SheibeiActivity extends HttpActivity implements ShebeiAdapter.Oncli
                                 // this field share one list.
                                 data = s.getList();
                                 adapter.setData(data);
-                            } else if (b) {
+                            } else if (isRefresh) {
                                 twLayout.finishRefreshing();
                                 data.clear();
                                 data = s.getList();
@@ -135,13 +135,13 @@ public class SheibeiActivity extends HttpActivity implements ShebeiAdapter.Oncli
     @Override
     public void onRefresh() {
         pageNo = 1;
-        loanList(String.valueOf(pageNo), true, false);
+        loadDeviceList(String.valueOf(pageNo), true, false);
     }
 
     @Override
     public void onLoad() {
         pageNo++;
-        loanList(String.valueOf(pageNo), false, false);
+        loadDeviceList(String.valueOf(pageNo), false, false);
     }
 
 

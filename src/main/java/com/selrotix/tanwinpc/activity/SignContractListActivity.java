@@ -115,9 +115,9 @@ public class SignContractListActivity extends HttpActivity implements View.OnCli
                 .compose(this.bindRecycler())
                 .subscribe(new BaseSubscriber<List<NewExamineContractBean.ListBean>>(new HttpOnNextListener<List<NewExamineContractBean.ListBean>>() {
                     @Override
-                    public void onNext(List<NewExamineContractBean.ListBean> o) {
+                    public void onNext(List<NewExamineContractBean.ListBean> contracts) {
                         // Replaces the adapter's whole list with the response.
-                        adapter.setData(o);
+                        adapter.setData(contracts);
                     }
                 }, this));
 

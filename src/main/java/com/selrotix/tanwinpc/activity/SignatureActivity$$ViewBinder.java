@@ -23,7 +23,7 @@ public class SignatureActivity$$ViewBinder<T extends com.selrotix.tanwinpc.activ
     view = finder.findRequiredView(source, R.id.title_back_rl, "field 'title_back_rl' and method 'onClick'");
     target.title_back_rl = finder.castView(view, R.id.title_back_rl, "field 'title_back_rl'");
     // Kept so unbind can detach this listener later.
-    unbinder.view2131231335 = view;
+    unbinder.titleBackRlView = view;
     // ButterKnife's debouncing listener drops extra clicks until it resets. This sits on top of
     // the activity's own double-click check.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class SignatureActivity$$ViewBinder<T extends com.selrotix.tanwinpc.activ
     });
     view = finder.findRequiredView(source, R.id.upload, "field 'upload' and method 'onClick'");
     target.upload = finder.castView(view, R.id.upload, "field 'upload'");
-    unbinder.view2131231414 = view;
+    unbinder.uploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class SignatureActivity$$ViewBinder<T extends com.selrotix.tanwinpc.activ
     });
     view = finder.findRequiredView(source, R.id.clear, "field 'clear' and method 'onClick'");
     target.clear = finder.castView(view, R.id.clear, "field 'clear'");
-    unbinder.view2131230887 = view;
+    unbinder.clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,11 +63,11 @@ public class SignatureActivity$$ViewBinder<T extends com.selrotix.tanwinpc.activ
   protected static class InnerUnbinder<T extends com.selrotix.tanwinpc.activity.SignatureActivity> implements Unbinder {
     private T target;
 
-    View view2131231335;
+    View titleBackRlView;
 
-    View view2131231414;
+    View uploadView;
 
-    View view2131230887;
+    View clearView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -84,11 +84,11 @@ public class SignatureActivity$$ViewBinder<T extends com.selrotix.tanwinpc.activ
     protected void unbind(T target) {
       // Each listener is removed before its field is cleared, so the views no longer reference the
       // activity.
-      view2131231335.setOnClickListener(null);
+      titleBackRlView.setOnClickListener(null);
       target.title_back_rl = null;
-      view2131231414.setOnClickListener(null);
+      uploadView.setOnClickListener(null);
       target.upload = null;
-      view2131230887.setOnClickListener(null);
+      clearView.setOnClickListener(null);
       target.clear = null;
       target.handWriteView = null;
     }

@@ -86,12 +86,12 @@ public interface Service {
 
     /**
      * 冥想工位录入人脸
-     * @param id
+     * @param projectId
      * @return
      */
     @POST("http://flowservice.example/1020081")
-    Observable<HttpResult<FacePhotoVerifyBean>>postCompareForIdFlow(@Query("projectId")String id,
-                                @Query("idFrontUrl")String ideFrontProvidername);
+    Observable<HttpResult<FacePhotoVerifyBean>>postCompareForIdFlow(@Query("projectId")String projectId,
+                                @Query("idFrontUrl")String idFrontUrl);
     /**
      * 获取合同验证码
      * @param map
@@ -182,14 +182,14 @@ public interface Service {
     /**
      * 发渠道号
      * @param headers
-     * @param projectId
-     * @param registrationId
+     * @param channelKey
+     * @param type
      * @return
      */
     @POST("http://userauth.example/profession/face/sign/sendChannel")
     Observable<HttpResult<Object>> postChannel(@HeaderMap Map<String, String> headers,
-                                               @Query("channelKey") String projectId,
-                                               @Query("type") String registrationId);
+                                               @Query("channelKey") String channelKey,
+                                               @Query("type") String type);
     /**
      * 人工面签 信息获取
      * @param headers

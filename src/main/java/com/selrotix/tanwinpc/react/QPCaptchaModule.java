@@ -26,14 +26,14 @@ public class QPCaptchaModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void showModal(Callback errorCallback){
+    public void showModal(Callback callback){
         QPCaptchaConfig config = new QPCaptchaConfig.Builder(getCurrentActivity())
                 .setAlpha(0.7f)
                 .setLang("zh-cn")
                 .setCallback(new QPCaptchaListener() {
                     @Override
                     public void onSuccess(String captchaId) {
-                        errorCallback.invoke("onSuccess");
+                        callback.invoke("onSuccess");
                     }
 
                     @Override
@@ -53,13 +53,13 @@ public class QPCaptchaModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public void onError(String error) {
-                        errorCallback.invoke("onError",error);
+                        callback.invoke("onError",error);
                         new Exception(error).printStackTrace();
                     }
 
                     @Override
                     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-                        errorCallback.invoke("onReceivedSslError");
+                        callback.invoke("onReceivedSslError");
                         new Exception("onReceivedSslError").printStackTrace();
 
                     }

@@ -32,9 +32,9 @@ public class ReactMsg extends ReactContextBaseJavaModule {
             Log.d("", "onOpenNativeScreen: ");
             UserBean userBean = new UserBean();
             AsyncStorage astorage = new AsyncStorage(new ReactApplicationContext(getReactApplicationContext()));
-            String user = astorage.getUser();
-            UserBean.User user1 = new Gson().fromJson(user, UserBean.User.class);
-            userBean.setUser(user1);
+            String userJson = astorage.getUser();
+            UserBean.User user = new Gson().fromJson(userJson, UserBean.User.class);
+            userBean.setUser(user);
             AppUtil.saveUserInfo(getReactApplicationContext(), userBean);
             String ActivityName = map.getString("ActivityName");
             switch (ActivityName) {
