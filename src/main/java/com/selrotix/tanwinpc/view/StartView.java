@@ -21,9 +21,9 @@ import com.selrotix.tanwinpc.R;
 public class StartView extends View {
 
     //背景图片
-    private Drawable starBackgroundBitmap;
+    private Drawable starBackgroundDrawable;
     //点亮的图片
-    private Bitmap starDrawDrawable;
+    private Bitmap starDrawBitmap;
     //点亮的笔刷
     private Paint mPaint;
     //用户选择的星级
@@ -60,31 +60,31 @@ public class StartView extends View {
         TypedArray tArray = context.obtainStyledAttributes(attrs,
                 R.styleable.star);
         //初始化个数
-        starNum = tArray.getInteger(6, 5);
+        starNum = tArray.getInteger(R.styleable.star_starCount, 5);
         //初始化高度
-        starHeight=(int) tArray.getDimension(4,0);
+        starHeight=(int) tArray.getDimension(R.styleable.star_starHeight,0);
         //初始化宽度
-        starWidth = (int) tArray.getDimension(5, 0);
+        starWidth = (int) tArray.getDimension(R.styleable.star_starWidth, 0);
         // 初始化间隙
-        starDistance = (int) tArray.getDimension(2, 0);
+        starDistance = (int) tArray.getDimension(R.styleable.star_starDistance, 0);
         // 初始化是否可以点击
-        isClick =tArray.getBoolean(1,true);
+        isClick =tArray.getBoolean(R.styleable.star_starClickable,true);
 
 
         // 初始化图片
-        starBackgroundBitmap = tArray.getDrawable(0);
+        starBackgroundDrawable = tArray.getDrawable(R.styleable.star_starEmpty);
 
         // Width and height must already be read and nonzero, since the bitmap is created at that
         // size and Bitmap.createBitmap rejects zero.
-        starDrawDrawable = drawableToBitmap(tArray.getDrawable(3));
+        starDrawBitmap = drawableToBitmap(tArray.getDrawable(R.styleable.star_starFill));
 
         tArray.recycle();
         setClickable(isClick);
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         // Without a lit-star drawable there is no shader; onDraw then draws nothing.
-        if (starDrawDrawable != null) {
-            BitmapShader mBitmapShader = new BitmapShader(starDrawDrawable, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        if (starDrawBitmap != null) {
+            BitmapShader mBitmapShader = new BitmapShader(starDrawBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             mPaint.setShader(mBitmapShader);
         }
     }
@@ -103,14 +103,14 @@ public class StartView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (starDrawDrawable==null||starBackgroundBitmap==null){
+        if (starDrawBitmap==null||starBackgroundDrawable==null){
             return;
         }
         //画背景 即灰色星星
         for (int i = 0; i < starNum; i++) {
             // Star i starts at x = i*(starWidth+starDistance).
-            starBackgroundBitmap.setBounds((starWidth + starDistance)*i,0,(starWidth + starDistance)*i+starWidth,starHeight);
-            starBackgroundBitmap.draw(canvas);
+            starBackgroundDrawable.setBounds((starWidth + starDistance)*i,0,(starWidth + starDistance)*i+starWidth,starHeight);
+            starBackgroundDrawable.draw(canvas);
         }
         //画前景 即满色星星
         if (starMark > 1)
