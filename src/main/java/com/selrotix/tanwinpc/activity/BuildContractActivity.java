@@ -276,7 +276,7 @@ public class BuildContractActivity extends HttpActivity {
                 break;
             case R.id.web_rl:    //选择上网方式
                 // 54 is SHARE_CASE; for share contracts the web type cannot be changed.
-                if (type != 54) {
+                if (type != SHARE_CASE) {
                     showWebPickerView();
                 }
                 break;

@@ -66,7 +66,7 @@ public class EmptyProvideImageActivity extends HttpActivity {
         } else if ("1".equals(getIntent().getStringExtra("type"))) {     //相机
             // Camera mode always allows a single image.
             new ImagePickerHelp().init(1);
-            Intent intent1 = new Intent(this, ImageGridActivity.class).putExtra("TAKE", true);
+            Intent intent1 = new Intent(this, ImageGridActivity.class).putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
             startActivityForResult(intent1, REQUEST_CODE_IMAGE);
         } else {
             // A missing or unknown "type" reports code "1" with an empty result and closes without
@@ -79,13 +79,13 @@ public class EmptyProvideImageActivity extends HttpActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004: result code of the image picker when items were chosen
-        if (resultCode != 1004 || data == null) {
+        if (resultCode != ImageGridActivity.RESULT_CODE_ITEMS || data == null) {
             finish();
             return;
         }
         switch (requestCode) {
             case REQUEST_CODE_IMAGE:
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImageGridActivity.EXTRA_RESULT_ITEMS);
                 // An empty or missing selection also closes silently.
                 if (images == null || images.size() <= 0) {
                     finish();

@@ -77,7 +77,7 @@ public class SheibeiActivity extends HttpActivity implements ShebeiAdapter.Oncli
         twLayout.setOnRefreshListener(new RefreshUtil(this));
         loadDeviceList(String.valueOf(pageNo), true, true);
         loadDataLayout.setEmptyImage(R.mipmap.ic_empty);
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         loadDataLayout.setEmptyText("暂无数据");
         loadDataLayout.setReloadBtnVisible(false);
     }
@@ -87,10 +87,10 @@ public class SheibeiActivity extends HttpActivity implements ShebeiAdapter.Oncli
                 new HttpOnNextListener<ShebeiBean>() {
                     @Override
                     public void onNext(ShebeiBean s) {
-                        // A null or empty list sets status 12, leaves the current items shown and
-                        // ends a running refresh or load more.
+                        // A null or empty list sets the empty status, leaves the current items shown
+                        // and ends a running refresh or load more.
                         if (s.getList() == null || "".equals(s.getList()) || s.getList().size() == 0) {
-                            loadDataLayout.setStatus(12);
+                            loadDataLayout.setStatus(LoadDataLayout.EMPTY);
                             if (isRefresh && !first) twLayout.finishRefreshing();
                             if (!isRefresh) twLayout.finishLoadmore();
                         } else {

@@ -1,5 +1,6 @@
 package com.selrotix.tanwinpc.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ public class DialogHomepageEvaluationFragment extends DialogFragment {
         this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Colour 0 is fully transparent, so only the inflated layout shows and the default dialog
         // frame does not.
-        this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View v = inflater.inflate(R.layout.dialog_homepage_evaluation, container);
         Bundle bundle = getArguments();
 

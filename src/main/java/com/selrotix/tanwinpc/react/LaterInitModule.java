@@ -23,7 +23,7 @@ public class LaterInitModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void initSDK() {
         Log.d("LaterInitModule", "初始化原生 SDK");
-        RNUMConfigure.init(MainApplication.getInstance(), "YOUR_UMENG_APP_KEY", "umeng", 1, "");
+        RNUMConfigure.init(MainApplication.getInstance(), "YOUR_UMENG_APP_KEY", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "");
         UMConfigure.init(MainApplication.getInstance(), "YOUR_UMENG_APP_KEY", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "");
         /**
          * 设置组件化的Log开关

@@ -149,7 +149,7 @@ public class UpdateVersionManager extends ReactContextBaseJavaModule {
     public void install(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //参数1 上下文, 参数2 在AndroidManifest中的authorities, 参数3  共享的文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(FileProvider.getUriForFile(getCurrentActivity(), "com.selrotix.tanwinpc.FileProvider", file), "application/vnd.android.package-archive");
