@@ -1,9 +1,6 @@
 package com.selrotix.tanwinpc.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,9 +8,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.selrotix.tanwinpc.R;
-import com.selrotix.tanwinpc.view.DecimalEditText;
 import com.selrotix.tanwinpc.view.OverScrollView;
-import com.selrotix.tanwinpc.view.TitleLayout;
 
 /**
  * ButterKnife binder. findRequiredView throws if a view id is missing from the layout, so every
@@ -25,39 +20,39 @@ public class BuildContractActivity$$ViewBinder<T extends BuildContractActivity> 
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
-    target.titleLayout = (TitleLayout) finder.castView(view, R.id.title_layout, "field 'titleLayout'");
+    target.titleLayout = finder.castView(view, R.id.title_layout, "field 'titleLayout'");
     view = finder.findRequiredView(source, R.id.unitPrice, "field 'unitPrice'");
-    target.unitPrice = (EditText) finder.castView(view, R.id.unitPrice, "field 'unitPrice'");
+    target.unitPrice = finder.castView(view, R.id.unitPrice, "field 'unitPrice'");
     view = finder.findRequiredView(source, R.id.capacity, "field 'capacity'");
-    target.capacity = (EditText) finder.castView(view, R.id.capacity, "field 'capacity'");
+    target.capacity = finder.castView(view, R.id.capacity, "field 'capacity'");
     view = finder.findRequiredView(source, R.id.totalPrice, "field 'totalPrice'");
-    target.totalPrice = (EditText) finder.castView(view, R.id.totalPrice, "field 'totalPrice'");
+    target.totalPrice = finder.castView(view, R.id.totalPrice, "field 'totalPrice'");
     view = finder.findRequiredView(source, R.id.otherPrice, "field 'otherPrice'");
-    target.otherPrice = (EditText) finder.castView(view, R.id.otherPrice, "field 'otherPrice'");
+    target.otherPrice = finder.castView(view, R.id.otherPrice, "field 'otherPrice'");
     view = finder.findRequiredView(source, R.id.rl_other_price, "field 'rlOtherPrice'");
-    target.rlOtherPrice = (RelativeLayout) finder.castView(view, R.id.rl_other_price, "field 'rlOtherPrice'");
+    target.rlOtherPrice = finder.castView(view, R.id.rl_other_price, "field 'rlOtherPrice'");
     view = finder.findRequiredView(source, R.id.et_deposit, "field 'etDeposit'");
-    target.etDeposit = (EditText) finder.castView(view, R.id.et_deposit, "field 'etDeposit'");
+    target.etDeposit = finder.castView(view, R.id.et_deposit, "field 'etDeposit'");
     view = finder.findRequiredView(source, R.id.rl_deposit, "field 'rlDeposit'");
-    target.rlDeposit = (RelativeLayout) finder.castView(view, R.id.rl_deposit, "field 'rlDeposit'");
+    target.rlDeposit = finder.castView(view, R.id.rl_deposit, "field 'rlDeposit'");
     view = finder.findRequiredView(source, R.id.et_remaining, "field 'etRemaining'");
-    target.etRemaining = (EditText) finder.castView(view, R.id.et_remaining, "field 'etRemaining'");
+    target.etRemaining = finder.castView(view, R.id.et_remaining, "field 'etRemaining'");
     view = finder.findRequiredView(source, R.id.rl_remaining_money, "field 'rlRemainingMoney'");
-    target.rlRemainingMoney = (RelativeLayout) finder.castView(view, R.id.rl_remaining_money, "field 'rlRemainingMoney'");
+    target.rlRemainingMoney = finder.castView(view, R.id.rl_remaining_money, "field 'rlRemainingMoney'");
     view = finder.findRequiredView(source, R.id.firstMoney, "field 'firstMoney'");
-    target.firstMoney = (DecimalEditText) finder.castView(view, R.id.firstMoney, "field 'firstMoney'");
+    target.firstMoney = finder.castView(view, R.id.firstMoney, "field 'firstMoney'");
     view = finder.findRequiredView(source, R.id.firstMoney_rl, "field 'firstMoneyRl'");
-    target.firstMoneyRl = (RelativeLayout) finder.castView(view, R.id.firstMoney_rl, "field 'firstMoneyRl'");
+    target.firstMoneyRl = finder.castView(view, R.id.firstMoney_rl, "field 'firstMoneyRl'");
     view = finder.findRequiredView(source, R.id.restMoney, "field 'restMoney'");
-    target.restMoney = (DecimalEditText) finder.castView(view, R.id.restMoney, "field 'restMoney'");
+    target.restMoney = finder.castView(view, R.id.restMoney, "field 'restMoney'");
     view = finder.findRequiredView(source, R.id.restMoney_rl, "field 'restMoneyRl'");
-    target.restMoneyRl = (RelativeLayout) finder.castView(view, R.id.restMoney_rl, "field 'restMoneyRl'");
+    target.restMoneyRl = finder.castView(view, R.id.restMoney_rl, "field 'restMoneyRl'");
     view = finder.findRequiredView(source, R.id.year, "field 'year'");
-    target.year = (TextView) finder.castView(view, R.id.year, "field 'year'");
+    target.year = finder.castView(view, R.id.year, "field 'year'");
     // Both year_rl and web_rl route to onClick(View), which switches on the view id.
     // DebouncingOnClickListener drops a click that arrives right after another.
     view = finder.findRequiredView(source, R.id.year_rl, "field 'yearRl' and method 'onClick'");
-    target.yearRl = (RelativeLayout) finder.castView(view, R.id.year_rl, "field 'yearRl'");
+    target.yearRl = finder.castView(view, R.id.year_rl, "field 'yearRl'");
     // Kept so unbind() can detach the click listener. Only the two clickable rows are stored.
     unbinder.yearRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,9 +62,9 @@ public class BuildContractActivity$$ViewBinder<T extends BuildContractActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.web, "field 'web'");
-    target.web = (TextView) finder.castView(view, R.id.web, "field 'web'");
+    target.web = finder.castView(view, R.id.web, "field 'web'");
     view = finder.findRequiredView(source, R.id.web_rl, "field 'webRl' and method 'onClick'");
-    target.webRl = (RelativeLayout) finder.castView(view, R.id.web_rl, "field 'webRl'");
+    target.webRl = finder.castView(view, R.id.web_rl, "field 'webRl'");
     unbinder.webRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +73,7 @@ public class BuildContractActivity$$ViewBinder<T extends BuildContractActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.OverScrollView, "field 'OverScrollView'");
-    target.OverScrollView = (OverScrollView) finder.castView(view, R.id.OverScrollView, "field 'OverScrollView'");
+    target.OverScrollView = finder.castView(view, R.id.OverScrollView, "field 'OverScrollView'");
     return unbinder;
   }
 

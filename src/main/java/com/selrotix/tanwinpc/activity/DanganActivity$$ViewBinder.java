@@ -1,9 +1,6 @@
 package com.selrotix.tanwinpc.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.selrotix.tanwinpc.R;
-import com.selrotix.tanwinpc.view.TitleLayout;
 
 /**
  * ButterKnife binder for DanganActivity. Every field must exist in the layout, since
@@ -22,10 +18,10 @@ public class DanganActivity$$ViewBinder<T extends DanganActivity> implements Vie
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.titleLayout = finder.castView((View) finder.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'"), R.id.titleLayout, "field 'titleLayout'");
-    target.stationname = finder.castView((View) finder.findRequiredView(source, R.id.stationname, "field 'stationname'"), R.id.stationname, "field 'stationname'");
-    target.itemImg1 = finder.castView((View) finder.findRequiredView(source, R.id.item_img1, "field 'itemImg1'"), R.id.item_img1, "field 'itemImg1'");
-    target.itemTv1 = finder.castView((View) finder.findRequiredView(source, R.id.item_tv1, "field 'itemTv1'"), R.id.item_tv1, "field 'itemTv1'");
+    target.titleLayout = finder.castView(finder.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'"), R.id.titleLayout, "field 'titleLayout'");
+    target.stationname = finder.castView(finder.findRequiredView(source, R.id.stationname, "field 'stationname'"), R.id.stationname, "field 'stationname'");
+    target.itemImg1 = finder.castView(finder.findRequiredView(source, R.id.item_img1, "field 'itemImg1'"), R.id.item_img1, "field 'itemImg1'");
+    target.itemTv1 = finder.castView(finder.findRequiredView(source, R.id.item_tv1, "field 'itemTv1'"), R.id.item_tv1, "field 'itemTv1'");
     // Each clickable view is also kept in the unbinder so its listener can be cleared on unbind.
     View view;
     view = finder.findRequiredView(source, R.id.item_layout1, "field 'itemLayout1' and method 'onViewClicked'");
@@ -39,8 +35,8 @@ public class DanganActivity$$ViewBinder<T extends DanganActivity> implements Vie
         target.onViewClicked(p0);
       }
     });
-    target.itemImg2 = finder.castView((View) finder.findRequiredView(source, R.id.item_img2, "field 'itemImg2'"), R.id.item_img2, "field 'itemImg2'");
-    target.itemTv2 = finder.castView((View) finder.findRequiredView(source, R.id.item_tv2, "field 'itemTv2'"), R.id.item_tv2, "field 'itemTv2'");
+    target.itemImg2 = finder.castView(finder.findRequiredView(source, R.id.item_img2, "field 'itemImg2'"), R.id.item_img2, "field 'itemImg2'");
+    target.itemTv2 = finder.castView(finder.findRequiredView(source, R.id.item_tv2, "field 'itemTv2'"), R.id.item_tv2, "field 'itemTv2'");
     View view2;
     view2 = finder.findRequiredView(source, R.id.item_layout2, "field 'itemLayout2' and method 'onViewClicked'");
     target.itemLayout2 = finder.castView(view2, R.id.item_layout2, "field 'itemLayout2'");
@@ -51,8 +47,8 @@ public class DanganActivity$$ViewBinder<T extends DanganActivity> implements Vie
         target.onViewClicked(p0);
       }
     });
-    target.itemImg3 = finder.castView((View) finder.findRequiredView(source, R.id.item_img3, "field 'itemImg3'"), R.id.item_img3, "field 'itemImg3'");
-    target.itemTv3 = finder.castView((View) finder.findRequiredView(source, R.id.item_tv3, "field 'itemTv3'"), R.id.item_tv3, "field 'itemTv3'");
+    target.itemImg3 = finder.castView(finder.findRequiredView(source, R.id.item_img3, "field 'itemImg3'"), R.id.item_img3, "field 'itemImg3'");
+    target.itemTv3 = finder.castView(finder.findRequiredView(source, R.id.item_tv3, "field 'itemTv3'"), R.id.item_tv3, "field 'itemTv3'");
     View view3;
     view3 = finder.findRequiredView(source, R.id.item_layout3, "field 'itemLayout3' and method 'onViewClicked'");
     target.itemLayout3 = finder.castView(view3, R.id.item_layout3, "field 'itemLayout3'");
@@ -63,8 +59,8 @@ public class DanganActivity$$ViewBinder<T extends DanganActivity> implements Vie
         target.onViewClicked(p0);
       }
     });
-    target.itemImg4 = finder.castView((View) finder.findRequiredView(source, R.id.item_img4, "field 'itemImg4'"), R.id.item_img4, "field 'itemImg4'");
-    target.itemTv4 = finder.castView((View) finder.findRequiredView(source, R.id.item_tv4, "field 'itemTv4'"), R.id.item_tv4, "field 'itemTv4'");
+    target.itemImg4 = finder.castView(finder.findRequiredView(source, R.id.item_img4, "field 'itemImg4'"), R.id.item_img4, "field 'itemImg4'");
+    target.itemTv4 = finder.castView(finder.findRequiredView(source, R.id.item_tv4, "field 'itemTv4'"), R.id.item_tv4, "field 'itemTv4'");
     View view4;
     view4 = finder.findRequiredView(source, R.id.item_layout4, "field 'itemLayout4' and method 'onViewClicked'");
     target.itemLayout4 = finder.castView(view4, R.id.item_layout4, "field 'itemLayout4'");
@@ -76,8 +72,8 @@ public class DanganActivity$$ViewBinder<T extends DanganActivity> implements Vie
       }
     });
     // Item 5 has only an icon and a text and no click handler; view5 is the finish button.
-    target.itemImg5 = finder.castView((View) finder.findRequiredView(source, R.id.item_img5, "field 'itemImg5'"), R.id.item_img5, "field 'itemImg5'");
-    target.itemTv5 = finder.castView((View) finder.findRequiredView(source, R.id.item_tv5, "field 'itemTv5'"), R.id.item_tv5, "field 'itemTv5'");
+    target.itemImg5 = finder.castView(finder.findRequiredView(source, R.id.item_img5, "field 'itemImg5'"), R.id.item_img5, "field 'itemImg5'");
+    target.itemTv5 = finder.castView(finder.findRequiredView(source, R.id.item_tv5, "field 'itemTv5'"), R.id.item_tv5, "field 'itemTv5'");
     View view5;
     view5 = finder.findRequiredView(source, R.id.tv_finish, "field 'tvFinish' and method 'onViewClicked'");
     target.tvFinish = finder.castView(view5, R.id.tv_finish, "field 'tvFinish'");

@@ -1,14 +1,12 @@
 package com.selrotix.tanwinpc.activity;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.selrotix.tanwinpc.R;
-import com.selrotix.tanwinpc.view.TitleLayout;
 
 /**
  * ButterKnife binder. Both views are required and must exist in activity_edit_name2, or binding
@@ -20,9 +18,9 @@ public class EditName2Activity$$ViewBinder<T extends EditName2Activity> implemen
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'");
-    target.titleLayout = (TitleLayout) finder.castView(view, R.id.titleLayout, "field 'titleLayout'");
+    target.titleLayout = finder.castView(view, R.id.titleLayout, "field 'titleLayout'");
     view = finder.findRequiredView(source, R.id.name, "field 'name'");
-    target.name = (EditText) finder.castView(view, R.id.name, "field 'name'");
+    target.name = finder.castView(view, R.id.name, "field 'name'");
     return unbinder;
   }
 

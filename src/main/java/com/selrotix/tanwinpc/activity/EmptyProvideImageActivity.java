@@ -61,13 +61,13 @@ public class EmptyProvideImageActivity extends HttpActivity {
             } else {
                 new ImagePickerHelp().init(Math.min(max, 100));
             }
-            Intent intent1 = new Intent(this, ImageGridActivity.class);
-            startActivityForResult(intent1, REQUEST_CODE_IMAGE);
+            Intent intent = new Intent(this, ImageGridActivity.class);
+            startActivityForResult(intent, REQUEST_CODE_IMAGE);
         } else if ("1".equals(getIntent().getStringExtra("type"))) {     //相机
             // Camera mode always allows a single image.
             new ImagePickerHelp().init(1);
-            Intent intent1 = new Intent(this, ImageGridActivity.class).putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
-            startActivityForResult(intent1, REQUEST_CODE_IMAGE);
+            Intent intent = new Intent(this, ImageGridActivity.class).putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
+            startActivityForResult(intent, REQUEST_CODE_IMAGE);
         } else {
             // A missing or unknown "type" reports code "1" with an empty result and closes without
             // opening a picker.

@@ -146,7 +146,7 @@ public class ManualFaceSignActivity extends HttpActivity {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ((HttpFragment) fragments.get(2)).setData("主动挂断");
+                        fragments.get(2).setData("主动挂断");
                         finish();
                     }
                 })

@@ -1,25 +1,20 @@
 package com.selrotix.tanwinpc.activity;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.selrotix.tanwinpc.R;
-import com.selrotix.tanwinpc.view.NumberInputView;
-import com.selrotix.tanwinpc.view.TitleLayout;
 
 public class SMSCertificationActivity$$ViewBinder<T extends SMSCertificationActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.titleLayout = finder.castView((View) finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'"), R.id.title_layout, "field 'titleLayout'");
-    target.phone_tv = finder.castView((View) finder.findRequiredView(source, R.id.phone, "field 'phone_tv'"), R.id.phone, "field 'phone_tv'");
-    target.numberInputView = finder.castView((View) finder.findRequiredView(source, R.id.numberInputView, "field 'numberInputView'"), R.id.numberInputView, "field 'numberInputView'");
-    target.submit = finder.castView((View) finder.findRequiredView(source, R.id.submit, "field 'submit'"), R.id.submit, "field 'submit'");
-    target.time = finder.castView((View) finder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'");
+    target.titleLayout = finder.castView(finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'"), R.id.title_layout, "field 'titleLayout'");
+    target.phone_tv = finder.castView(finder.findRequiredView(source, R.id.phone, "field 'phone_tv'"), R.id.phone, "field 'phone_tv'");
+    target.numberInputView = finder.castView(finder.findRequiredView(source, R.id.numberInputView, "field 'numberInputView'"), R.id.numberInputView, "field 'numberInputView'");
+    target.submit = finder.castView(finder.findRequiredView(source, R.id.submit, "field 'submit'"), R.id.submit, "field 'submit'");
+    target.time = finder.castView(finder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'");
     return unbinder;
   }
 

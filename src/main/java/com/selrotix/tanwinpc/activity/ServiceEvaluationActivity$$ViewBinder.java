@@ -1,9 +1,6 @@
 package com.selrotix.tanwinpc.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.selrotix.tanwinpc.R;
-import com.selrotix.tanwinpc.view.StartView;
 
 /**
  * Binds the fields and routes clicks on the back image and the submit text to onViewClicked.
@@ -42,13 +38,13 @@ public class ServiceEvaluationActivity$$ViewBinder<T extends ServiceEvaluationAc
         target.onViewClicked(p0);
       }
     });
-    target.tvBack1 = finder.castView((View) finder.findRequiredView(source, R.id.tv_back1, "field 'tvBack1'"), R.id.tv_back1, "field 'tvBack1'");
-    target.tvBack2 = finder.castView((View) finder.findRequiredView(source, R.id.tv_back2, "field 'tvBack2'"), R.id.tv_back2, "field 'tvBack2'");
-    target.tvBack3 = finder.castView((View) finder.findRequiredView(source, R.id.tv_back3, "field 'tvBack3'"), R.id.tv_back3, "field 'tvBack3'");
-    target.tvBack4 = finder.castView((View) finder.findRequiredView(source, R.id.tv_back4, "field 'tvBack4'"), R.id.tv_back4, "field 'tvBack4'");
-    target.tvBack5 = finder.castView((View) finder.findRequiredView(source, R.id.tv_back5, "field 'tvBack5'"), R.id.tv_back5, "field 'tvBack5'");
-    target.start1 = finder.castView((View) finder.findRequiredView(source, R.id.start1, "field 'start1'"), R.id.start1, "field 'start1'");
-    target.edtAdvice = finder.castView((View) finder.findRequiredView(source, R.id.edt_advice, "field 'edtAdvice'"), R.id.edt_advice, "field 'edtAdvice'");
+    target.tvBack1 = finder.castView(finder.findRequiredView(source, R.id.tv_back1, "field 'tvBack1'"), R.id.tv_back1, "field 'tvBack1'");
+    target.tvBack2 = finder.castView(finder.findRequiredView(source, R.id.tv_back2, "field 'tvBack2'"), R.id.tv_back2, "field 'tvBack2'");
+    target.tvBack3 = finder.castView(finder.findRequiredView(source, R.id.tv_back3, "field 'tvBack3'"), R.id.tv_back3, "field 'tvBack3'");
+    target.tvBack4 = finder.castView(finder.findRequiredView(source, R.id.tv_back4, "field 'tvBack4'"), R.id.tv_back4, "field 'tvBack4'");
+    target.tvBack5 = finder.castView(finder.findRequiredView(source, R.id.tv_back5, "field 'tvBack5'"), R.id.tv_back5, "field 'tvBack5'");
+    target.start1 = finder.castView(finder.findRequiredView(source, R.id.start1, "field 'start1'"), R.id.start1, "field 'start1'");
+    target.edtAdvice = finder.castView(finder.findRequiredView(source, R.id.edt_advice, "field 'edtAdvice'"), R.id.edt_advice, "field 'edtAdvice'");
     return unbinder;
   }
 

@@ -1,17 +1,10 @@
 package com.selrotix.tanwinpc.activity;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.selrotix.tanwinpc.R;
-import com.selrotix.tanwinpc.view.LoadDataLayout;
-import com.selrotix.tanwinpc.view.TitleLayout;
 
 /**
  * Fills the four view fields from the layout. findRequiredView throws if any id is missing.
@@ -20,10 +13,10 @@ public class SheibeiActivity$$ViewBinder<T extends SheibeiActivity> implements V
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.titleLayout = finder.castView((View) finder.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'"), R.id.titleLayout, "field 'titleLayout'");
-    target.myLoanRv = finder.castView((View) finder.findRequiredView(source, R.id.my_loan_rv, "field 'myLoanRv'"), R.id.my_loan_rv, "field 'myLoanRv'");
-    target.twLayout = finder.castView((View) finder.findRequiredView(source, R.id.tw_layout, "field 'twLayout'"), R.id.tw_layout, "field 'twLayout'");
-    target.loadDataLayout = finder.castView((View) finder.findRequiredView(source, R.id.loadDataLayout, "field 'loadDataLayout'"), R.id.loadDataLayout, "field 'loadDataLayout'");
+    target.titleLayout = finder.castView(finder.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'"), R.id.titleLayout, "field 'titleLayout'");
+    target.myLoanRv = finder.castView(finder.findRequiredView(source, R.id.my_loan_rv, "field 'myLoanRv'"), R.id.my_loan_rv, "field 'myLoanRv'");
+    target.twLayout = finder.castView(finder.findRequiredView(source, R.id.tw_layout, "field 'twLayout'"), R.id.tw_layout, "field 'twLayout'");
+    target.loadDataLayout = finder.castView(finder.findRequiredView(source, R.id.loadDataLayout, "field 'loadDataLayout'"), R.id.loadDataLayout, "field 'loadDataLayout'");
     return unbinder;
   }
 

@@ -1,9 +1,6 @@
 package com.selrotix.tanwinpc.fragment;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -19,17 +16,17 @@ public class FaceSignCallFragment$$ViewBinder<T extends FaceSignCallFragment> im
         // findRequiredView throws if the id is absent, and castView throws if the view is not of
         // the field's type. The strings name the field for the error message.
         view = finder.findRequiredView(source, R.id.icon_padding, "field 'iconPadding'");
-        target.iconPadding = (RelativeLayout) finder.castView(view, R.id.icon_padding, "field 'iconPadding'");
+        target.iconPadding = finder.castView(view, R.id.icon_padding, "field 'iconPadding'");
         view = finder.findRequiredView(source, R.id.remote_video_view_container, "field 'remoteVideoViewContainer'");
-        target.remoteVideoViewContainer = (RelativeLayout) finder.castView(view, R.id.remote_video_view_container, "field 'remoteVideoViewContainer'");
+        target.remoteVideoViewContainer = finder.castView(view, R.id.remote_video_view_container, "field 'remoteVideoViewContainer'");
         view = finder.findRequiredView(source, R.id.local_video_view_container, "field 'localVideoViewContainer'");
-        target.localVideoViewContainer = (FrameLayout) finder.castView(view, R.id.local_video_view_container, "field 'localVideoViewContainer'");
+        target.localVideoViewContainer = finder.castView(view, R.id.local_video_view_container, "field 'localVideoViewContainer'");
         view = finder.findRequiredView(source, R.id.control_panel, "field 'controlPanel'");
-        target.controlPanel = (RelativeLayout) finder.castView(view, R.id.control_panel, "field 'controlPanel'");
+        target.controlPanel = finder.castView(view, R.id.control_panel, "field 'controlPanel'");
         view = finder.findRequiredView(source, R.id.activity_video_chat_view, "field 'activityVideoChatView'");
-        target.activityVideoChatView = (RelativeLayout) finder.castView(view, R.id.activity_video_chat_view, "field 'activityVideoChatView'");
+        target.activityVideoChatView = finder.castView(view, R.id.activity_video_chat_view, "field 'activityVideoChatView'");
         view = finder.findRequiredView(source, R.id.iv_switch_camera, "field 'ivSwitchCamera'");
-        target.ivSwitchCamera = (ImageView) finder.castView(view, R.id.iv_switch_camera, "field 'ivSwitchCamera'");
+        target.ivSwitchCamera = finder.castView(view, R.id.iv_switch_camera, "field 'ivSwitchCamera'");
         // The returned unbinder is the only way to clear these fields again.
         return unbinder;
     }

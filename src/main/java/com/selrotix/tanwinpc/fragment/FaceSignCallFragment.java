@@ -226,7 +226,6 @@ public class FaceSignCallFragment extends HttpFragment {
         }
         // 1. Users can only see each other after they join the same channel successfully using the same app id.
         // 2. One token is only valid for the channel name that you use to generate this token.
-        String channelName = this.channelName;
         mRtcEngine.joinChannel(accessToken, channelName, null, Integer.parseInt(mUid));
     }
 

@@ -72,10 +72,9 @@ public class HttpManager {
     private static BasicParamsInterceptor basicInterceptor() {
         String token = AppUtil.getToken();
 
-        BasicParamsInterceptor basicParamsInterceptor = new BasicParamsInterceptor.Builder()
+        return new BasicParamsInterceptor.Builder()
                 .addQueryParam("t", token)
                 .build();
-        return basicParamsInterceptor;
     }
 
     public HttpManager(String url) {
@@ -123,8 +122,7 @@ public class HttpManager {
     }
 
     public RequestBody initRequestBody(String json) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     public MultipartBody.Part getRequestBody(File file) {
@@ -132,8 +130,7 @@ public class HttpManager {
 
         // 创建 MultipartBody.Part
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("picture", file.getName(), requestFile);
-        return body;
+        return MultipartBody.Part.createFormData("picture", file.getName(), requestFile);
     }
 
     // 带 token 的请求头
