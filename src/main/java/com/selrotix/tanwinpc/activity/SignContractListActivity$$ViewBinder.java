@@ -16,7 +16,7 @@ import com.selrotix.tanwinpc.view.TitleLayout;
  * Binds the three views the layout must contain. A missing id makes ButterKnife throw with the
  * quoted field name.
  */
-public class SignContractListActivity$$ViewBinder<T extends com.selrotix.tanwinpc.activity.SignContractListActivity> implements ViewBinder<T> {
+public class SignContractListActivity$$ViewBinder<T extends SignContractListActivity> implements ViewBinder<T> {
 
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
@@ -35,7 +35,7 @@ public class SignContractListActivity$$ViewBinder<T extends com.selrotix.tanwinp
     return new InnerUnbinder<T>(target);
   }
 
-  protected static class InnerUnbinder<T extends com.selrotix.tanwinpc.activity.SignContractListActivity> implements Unbinder {
+  protected static class InnerUnbinder<T extends SignContractListActivity> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {

@@ -14,7 +14,7 @@ import com.selrotix.tanwinpc.R;
 /**
  * Binds four views and routes clicks on back, upload and clear to target.onClick.
  */
-public class SignatureActivity$$ViewBinder<T extends com.selrotix.tanwinpc.activity.SignatureActivity> implements ViewBinder<T> {
+public class SignatureActivity$$ViewBinder<T extends SignatureActivity> implements ViewBinder<T> {
 
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
@@ -60,7 +60,7 @@ public class SignatureActivity$$ViewBinder<T extends com.selrotix.tanwinpc.activ
     return new InnerUnbinder<T>(target);
   }
 
-  protected static class InnerUnbinder<T extends com.selrotix.tanwinpc.activity.SignatureActivity> implements Unbinder {
+  protected static class InnerUnbinder<T extends SignatureActivity> implements Unbinder {
     private T target;
 
     View titleBackRlView;

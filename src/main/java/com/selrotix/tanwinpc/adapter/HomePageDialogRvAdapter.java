@@ -56,8 +56,7 @@ public class HomePageDialogRvAdapter extends RecyclerView.Adapter<CommonViewHold
             img.setImageResource(R.mipmap.unselect);
             tv.setTextColor(Color.parseColor("#666666"));
         }
-        holder.setText(R.id.item_tv,listEntities.get(position).getInfo())
-        ;
+        holder.setText(R.id.item_tv,listEntities.get(position).getInfo());
     }
 
     @Override

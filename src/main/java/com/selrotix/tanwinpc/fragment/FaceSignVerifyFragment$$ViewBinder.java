@@ -12,10 +12,10 @@ import com.selrotix.tanwinpc.R;
 /**
  * Binds tv_name and tv_submit. findRequiredView fails if either is missing from the layout.
  */
-public class FaceSignVerifyFragment$$ViewBinder<T extends com.selrotix.tanwinpc.fragment.FaceSignVerifyFragment> implements ViewBinder<T> {
+public class FaceSignVerifyFragment$$ViewBinder<T extends FaceSignVerifyFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    com.selrotix.tanwinpc.fragment.FaceSignVerifyFragment$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
     target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
@@ -28,7 +28,7 @@ public class FaceSignVerifyFragment$$ViewBinder<T extends com.selrotix.tanwinpc.
     return new InnerUnbinder<>(target);
   }
 
-  protected static class InnerUnbinder<T extends com.selrotix.tanwinpc.fragment.FaceSignVerifyFragment> implements Unbinder {
+  protected static class InnerUnbinder<T extends FaceSignVerifyFragment> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {

@@ -86,9 +86,7 @@ public class FaceSignVerifyFragment extends HttpFragment {
         intent.putExtra("fullScreen", false);
         intent.putExtra("showActionIcons", false);
         if (Utils.existSDCard()) {
-            takeImageFile = getContext
-                    ().getExternalFilesDir
-                    (Environment.DIRECTORY_PICTURES);
+            takeImageFile = getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         } else {
             takeImageFile = getContext().getFilesDir();
         }

@@ -14,10 +14,10 @@ import com.selrotix.tanwinpc.R;
  * Binds tv_time and ll_animation_view. findRequiredView fails if either is missing from the
  * layout.
  */
-public class FaceSignWaitFragment$$ViewBinder<T extends com.selrotix.tanwinpc.fragment.FaceSignWaitFragment> implements ViewBinder<T> {
+public class FaceSignWaitFragment$$ViewBinder<T extends FaceSignWaitFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    com.selrotix.tanwinpc.fragment.FaceSignWaitFragment$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
     target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
@@ -30,7 +30,7 @@ public class FaceSignWaitFragment$$ViewBinder<T extends com.selrotix.tanwinpc.fr
     return new InnerUnbinder<>(target);
   }
 
-  protected static class InnerUnbinder<T extends com.selrotix.tanwinpc.fragment.FaceSignWaitFragment> implements Unbinder {
+  protected static class InnerUnbinder<T extends FaceSignWaitFragment> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {

@@ -45,8 +45,7 @@ public class PartClickImageView extends ImageView {
 
     }
     /**
-     * Every mode returns the spec size unchanged; in AT_MOST, min of the size with itself is still
-     * that size.
+     * Every mode returns the spec size unchanged.
      */
     private int measureWidth(int widthMeasureSpec) {
         int result = 0;
@@ -59,7 +58,7 @@ public class PartClickImageView extends ImageView {
         } else {
             if (specMode == MeasureSpec.AT_MOST) {
                 // wrap_content
-                result = Math.min(specSize, specSize);
+                result = specSize;
             } else {
                 result = specSize;
             }
@@ -75,7 +74,7 @@ public class PartClickImageView extends ImageView {
             result = specSize;
         } else {
             if (specMode == MeasureSpec.AT_MOST) {
-                result = Math.min(specSize, specSize);
+                result = specSize;
             } else {
                 result = specSize;
             }
